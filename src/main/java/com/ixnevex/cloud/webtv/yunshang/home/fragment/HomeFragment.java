@@ -1,0 +1,9 @@
+package com.ixnevex.cloud.webtv.yunshang.home.fragment;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+
+/**
+ * A home page.
+ */
+public class HomeFragment extends BaseFragment {
+}

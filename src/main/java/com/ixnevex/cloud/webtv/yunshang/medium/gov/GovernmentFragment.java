@@ -1,0 +1,14 @@
+package com.ixnevex.cloud.webtv.yunshang.medium.gov;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+
+/**
+ * A home page; its factory keeps the arguments in the fragment's Bundle.
+ */
+public class GovernmentFragment extends BaseFragment {
+
+    public static GovernmentFragment newInstance() {
+        GovernmentFragment fragment = new GovernmentFragment();
+        return fragment;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixnevex.cloud.webtv.yunshang.news.live.newlivelist;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+
+/**
+ * A home page; its factory keeps the arguments in the fragment's Bundle.
+ */
+public class NewLiveListFragment extends BaseFragment {
+
+    public static NewLiveListFragment newInstance() {
+        NewLiveListFragment fragment = new NewLiveListFragment();
+        return fragment;
+    }
+}

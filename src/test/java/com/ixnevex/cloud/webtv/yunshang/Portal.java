@@ -1,0 +1,33 @@
+package com.ixnevex.cloud.webtv.yunshang;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import portal.PortalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the portal server on a test's seed, makes it the app's proxy, and waits for replies.
+ */
+public class Portal {
+
+    public static PortalServer start(String seedJson) throws Exception {
+        PortalServer server = PortalServer.start(seedJson);
+        server.useAsProxy();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

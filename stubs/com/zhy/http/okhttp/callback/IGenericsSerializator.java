@@ -1,0 +1,7 @@
+// Stand-in for okhttputils (not served by any registry): turns a response string into an object of the given class.
+package com.zhy.http.okhttp.callback;
+
+public interface IGenericsSerializator {
+
+    <T> T transform(String response, Class<T> classOfT);
+}
