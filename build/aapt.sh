@@ -9,7 +9,7 @@ res=(); pkgs=()
 for file in "$target"/aars/*.aar; do
   name=$(basename "$file" .aar); aar="$target/aars/$name"
   rm -rf "$aar"; unzip -qo "$file" -d "$aar"
-  out="$target/classes"; [ "$name" = monitor ] && out="$target/test-classes"
+  out="$target/classes"; [ "$name" = androidx.test.monitor ] && out="$target/test-classes"
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out"
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
   if [ -s "$aar/R.txt" ]; then
