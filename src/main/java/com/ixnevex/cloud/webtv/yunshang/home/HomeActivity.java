@@ -3,7 +3,13 @@ package com.ixnevex.cloud.webtv.yunshang.home;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
@@ -22,13 +28,16 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * The start screen: fetches the app config and shows its menus as tab pages.
+ * The start screen: fetches the app config and shows its menus as tab pages; the pages bar at the
+ * bottom switches between these tabs and the app's other pages.
  */
 public class HomeActivity extends BaseActivity implements HomeContract.HomeView {
 
 	private HomeContract.HomeViewPresenter presenter;
 	private SlidingTabLayout tabLayout;
 	private ViewPager viewPager;
+	private LinearLayout pagesBar;
+	private Fragment currentPage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +45,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		setContentView(R.layout.activity_home);
 		tabLayout = findViewById(R.id.tab_layout);
 		viewPager = findViewById(R.id.view_pager);
+		pagesBar = findViewById(R.id.pages_bar);
 		setBarTextColor(true);
 		presenter = new HomePresenterImpl(this);
 		OkHttpUtils.get()
@@ -80,6 +90,51 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 			}
 		});
 		tabLayout.setViewPager(viewPager);
+	}
+
+	/** Adds an entry to the pages bar; the bar shows once the home has a page beside its tabs. */
+	public void addPage(String title, final Fragment page) {
+		if (pagesBar.getChildCount() == 0) {
+			addBarEntry("首页", null);
+			pagesBar.setVisibility(View.VISIBLE);
+		}
+		addBarEntry(title, page);
+	}
+
+	private void addBarEntry(String title, final Fragment page) {
+		TextView entry = new TextView(this);
+		entry.setText(title);
+		entry.setGravity(Gravity.CENTER);
+		entry.setTextColor(ContextCompat.getColor(this, pagesBar.getChildCount() == 0 ? R.color.global_base_0 : R.color.text_gray));
+		entry.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showPage(page);
+				for (int i = 0; i < pagesBar.getChildCount(); i++) {
+					((TextView) pagesBar.getChildAt(i)).setTextColor(ContextCompat.getColor(HomeActivity.this,
+							pagesBar.getChildAt(i) == v ? R.color.global_base_0 : R.color.text_gray));
+				}
+			}
+		});
+		pagesBar.addView(entry, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+	}
+
+	/** Shows a page of the bar over the tabs; null shows the tabs. */
+	private void showPage(Fragment page) {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (currentPage != null) {
+			transaction.hide(currentPage);
+		}
+		if (page != null) {
+			if (page.isAdded()) {
+				transaction.show(page);
+			} else {
+				transaction.add(R.id.page_container, page);
+			}
+		}
+		transaction.commit();
+		currentPage = page;
+		findViewById(R.id.home_page).setVisibility(page == null ? View.VISIBLE : View.GONE);
 	}
 
 	/** Dark status bar text on light pages, light text on dark ones. */
