@@ -18,9 +18,12 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.base.Url;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonAppConfig;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeContract;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomePresenterImpl;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
+import com.ixnevex.cloud.webtv.yunshang.user.old.UserCenterOldFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -48,6 +51,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		pagesBar = findViewById(R.id.pages_bar);
 		setBarTextColor(true);
 		presenter = new HomePresenterImpl(this);
+		addPage("我的", "old".equals(AppContext.getApp().getConValue("userCenterStyle")) ? new UserCenterOldFragment() : new UserCenterFragment());
 		OkHttpUtils.get()
 				.url(Url.GET_APP_CONFIG_NEW)
 				.addParams("siteId", "136")
