@@ -18,6 +18,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.base.Url;
+import com.ixnevex.cloud.webtv.yunshang.circle.CircleFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonAppConfig;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeContract;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomePresenterImpl;
@@ -68,6 +69,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 						}
 					}
 				});
+		addPage("圈子", new CircleFragment());
 	}
 
 	@Override
