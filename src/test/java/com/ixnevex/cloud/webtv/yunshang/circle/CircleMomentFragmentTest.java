@@ -39,9 +39,9 @@ public class CircleMomentFragmentTest {
         server.stop();
     }
 
-    /** A seed in single quotes: the circle's users (me, 13800000000 小明, first) and the given keys. */
+    /** A seed in single quotes: the circle's users, me (13800000000 小明, then users goes on) first, and the given keys. */
     public static String seed(String users, String more) {
-        return ("{'circleUsers':[{'username':'13800000000','nickName':'小明'}" + users + "]," + more + "}").replace('\'', '"');
+        return ("{'circleUsers':[{'username':'13800000000','nickName':'小明'" + users + "]," + more + "}").replace('\'', '"');
     }
 
     public static String topic(int id, String username, String content, String posts) {
@@ -87,7 +87,7 @@ public class CircleMomentFragmentTest {
         for (int i = 2; i <= 12; i++) {
             topics.append(",").append(topic(i, "13800000001", "动态" + i, ""));
         }
-        server = Portal.start(seed(",{'username':'13800000001','nickName':'阿花'}", "'circleTopics':[" + topics + "]"));
+        server = Portal.start(seed("},{'username':'13800000001','nickName':'阿花'}", "'circleTopics':[" + topics + "]"));
         login();
         View page = circlePage(Robolectric.setupActivity(HomeActivity.class), CircleMomentFragment.class).getView();
         final RecyclerView list = page.findViewById(R.id.moment_list);
