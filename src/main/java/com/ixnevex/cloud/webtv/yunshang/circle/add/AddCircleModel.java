@@ -49,7 +49,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleTopic>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled())
+                        if (!call.isCanceled())
                             presenter.getTagError();
                     }
 
@@ -92,7 +92,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleAdd>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled())
+                        if (!call.isCanceled())
                             presenter.postError("网络异常，提交失败！");
                     }
 
@@ -124,7 +124,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled())
+                        if (!call.isCanceled())
                             presenter.getTokenError();
                     }
 

@@ -36,6 +36,7 @@ import static com.ixnevex.cloud.webtv.yunshang.circle.CircleMomentFragmentTest.s
 import static com.ixnevex.cloud.webtv.yunshang.circle.CircleMomentFragmentTest.text;
 import static com.ixnevex.cloud.webtv.yunshang.circle.CircleMomentFragmentTest.topic;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +49,9 @@ public class AddCircleActivityTest {
         server.stop();
     }
 
-    private static String addSeed(String me) {
+    private static String addSeed(String me, int mode, int coinTimes) {
         return seed(me, "'circleTags':[{'id':1,'name':'随手拍'},{'id':2,'name':'美食'}],"
-                + "'circleSite':{'mode':0,'prefix':'http://img.example/c/','coin':5,'coinTimes':1},"
+                + "'circleSite':{'mode':" + mode + ",'prefix':'http://img.example/c/','coin':5,'coinTimes':" + coinTimes + "},"
                 + "'circleTopics':[" + topic(1, "13800000000", "旧动态", "") + "]");
     }
 
@@ -62,7 +63,7 @@ public class AddCircleActivityTest {
 
     @Test
     public void postWithTextTagAndPictureHeadsTheFeed() throws Exception {
-        server = Portal.start(addSeed("}"));
+        server = Portal.start(addSeed("}", 0, 1));
         login();
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         View page = circlePage(home, CircleMomentFragment.class).getView();
@@ -102,12 +103,41 @@ public class AddCircleActivityTest {
 
     @Test
     public void limitedUserIsRefused() throws Exception {
-        server = Portal.start(addSeed(",'limited':true}"));
+        server = Portal.start(addSeed(",'limited':true}", 0, 1));
         login();
         AddCircleActivity activity = Robolectric.setupActivity(AddCircleActivity.class);
         ((EditText) activity.findViewById(R.id.add_circle_content)).setText("想说的话");
         activity.findViewById(R.id.add_circle_submit).performClick();
         Portal.await(() -> "提交失败，您已被管理员限制言论！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, topics());
+    }
+
+    /** With review on, the moment waits unseen; with the day's rewards spent, the user is told. */
+    @Test
+    public void reviewedMomentWaitsAndSpentRewardsAreTold() throws Exception {
+        server = Portal.start(addSeed("}", 1, 0));
+        login();
+        AddCircleActivity activity = Robolectric.setupActivity(AddCircleActivity.class);
+        ((EditText) activity.findViewById(R.id.add_circle_content)).setText("等待审核的话");
+        activity.findViewById(R.id.add_circle_submit).performClick();
+        Portal.await(activity::isFinishing);
+        assertTrue(ShadowToast.showedToast("发布成功，请等待审核！"));
+        assertEquals("今日奖励次数已用完！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, topics());
+        CircleMomentFragment page = circlePage(Robolectric.setupActivity(HomeActivity.class), CircleMomentFragment.class);
+        final RecyclerView feed = page.getView().findViewById(R.id.moment_list);
+        Portal.await(() -> feed.getAdapter().getItemCount() == 1);
+        assertEquals("旧动态", text(row(feed, 0), R.id.moment_content));
+    }
+
+    @Test
+    public void networkFailureEndsTheSubmitWithItsMessage() throws Exception {
+        server = Portal.start(addSeed("}", 0, 1));
+        login();
+        AddCircleActivity activity = Robolectric.setupActivity(AddCircleActivity.class);
+        server.stop();
+        ((EditText) activity.findViewById(R.id.add_circle_content)).setText("发不出去的话");
+        activity.findViewById(R.id.add_circle_submit).performClick();
+        Portal.await(() -> "网络异常，提交失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
