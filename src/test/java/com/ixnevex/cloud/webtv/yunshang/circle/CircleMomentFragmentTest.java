@@ -55,7 +55,12 @@ public class CircleMomentFragmentTest {
 
     /** Opens the circle from the home's pages bar and gives its page of that class. */
     public static <T extends Fragment> T circlePage(HomeActivity home, Class<T> page) {
-        ((LinearLayout) home.findViewById(R.id.pages_bar)).getChildAt(1).performClick();
+        LinearLayout bar = home.findViewById(R.id.pages_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("圈子".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment circle : home.getSupportFragmentManager().getFragments()) {
             if (circle instanceof CircleFragment) {

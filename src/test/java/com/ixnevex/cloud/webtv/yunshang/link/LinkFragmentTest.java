@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.link;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ public class LinkFragmentTest {
         shadow.pushEntryToHistory("http://www.portal.example/guide.html");
         shadow.pushEntryToHistory("http://www.portal.example/guide/2.html");
         activity.findViewById(R.id.back_btn).performClick();
+        // Lets ButterKnife's click debouncing enable clicks again for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://www.portal.example/guide.html", web.getOriginalUrl());
     }
 }
