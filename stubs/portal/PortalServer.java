@@ -55,6 +55,7 @@ public class PortalServer {
         store = new JsonParser().parse(seedJson).getAsJsonObject();
         HomeApi.register(this);
         UserApi.register(this);
+        CircleApi.register(this);
     }
 
     public static PortalServer start(String seedJson) throws IOException {

@@ -178,6 +178,9 @@ public class UserCenterFragment extends BaseFragment {
             case R.id.user_my_ticket:
                 open("ticket_mine");
                 break;
+            case R.id.user_setting:
+                open("circle_shield");
+                break;
             case R.id.recommend:
                 open("share_Home");
                 break;

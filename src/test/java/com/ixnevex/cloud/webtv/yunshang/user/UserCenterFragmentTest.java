@@ -15,6 +15,7 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.LoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.old.UserCenterOldFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.putforwardhistory.FforwardHistoryActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.share.ShareHome;
 import com.ixnevex.cloud.webtv.yunshang.user.userinfo.newinfo.UserInfoActivity;
 
@@ -86,6 +87,7 @@ public class UserCenterFragmentTest {
         assertEquals(UserInfoActivity.class.getName(), opens(home, R.id.head_icon));
         assertEquals(ShareHome.class.getName(), opens(home, R.id.recommend));
         assertEquals(FforwardHistoryActivity.class.getName(), opens(home, R.id.putforward));
+        assertEquals(CircleShieldActivity.class.getName(), opens(home, R.id.user_setting));
     }
 
     @Test
