@@ -83,6 +83,8 @@ public class TicketMineActivity extends NewBaseActivity implements TicketMineCon
                     holder.setImageBitmap(R.id.qr_img, CodeUtils.createImage(ticketBean.getQrcode().trim(), size, size, null));
                 }
                 if (ticketBean.getTickets() != null && ticketBean.getTickets().size() > 0) {
+                    holder.setVisible(R.id.ticket_one, true);
+                    holder.setVisible(R.id.ticket_refund_one, true);
                     holder.setText(R.id.ticket_one, StringUtils.isEmpty(ticketBean.getTickets().get(0).getName()) ? "座位号异常！" : ticketBean.getTickets().get(0).getName());
                     if (ticketBean.getTickets().size() == 1) {
                         holder.setVisible(R.id.ticket_two, false);
