@@ -8,6 +8,7 @@ import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,8 @@ public class TicketHomeFragmentTest {
         login();
         TicketHomeActivity activity = Robolectric.setupActivity(TicketHomeActivity.class);
         final View prompt = activity.findViewById(R.id.act_unauthorized_layout);
-        Portal.await(() -> prompt.getVisibility() == View.VISIBLE);
+        final LoadingLayout mask = activity.findViewById(R.id.load_mask);
+        Portal.await(() -> prompt.getVisibility() == View.VISIBLE && mask.getStatus() == LoadingLayout.Success);
         assertEquals("文化馆", text(activity.getWindow().getDecorView(), R.id.title));
         assertEquals(2, ((SimpleBannerView) activity.findViewById(R.id.banner)).getCount());
 

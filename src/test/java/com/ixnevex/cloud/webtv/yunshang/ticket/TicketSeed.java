@@ -48,7 +48,7 @@ public class TicketSeed {
     }
 
     static void login() {
-        LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"" + USER + "\",\"nickName\":\"小明\",\"sex\":\"M\"}", UserInfoBean.class), "accountLogin");
+        LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"" + USER + "\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
     }
 
     /** Row i of the list, laid out as the screen shows it. */

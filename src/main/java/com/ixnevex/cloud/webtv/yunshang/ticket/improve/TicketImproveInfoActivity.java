@@ -64,7 +64,7 @@ public class TicketImproveInfoActivity extends NewBaseActivity implements Ticket
         // Only a stored sex of "F" selects female; any other stored value defaults the form to
         // male. upSex is set along with the radio check because upSex is the value that gets
         // submitted.
-        if (((String) AppContext.getApp().getConValue("sex")).equals("F")) {
+        if ("F".equals(AppContext.getApp().getConValue("sex"))) {
             upSex = "F";
             sexGroup.check(R.id.sex_female);
         } else {
