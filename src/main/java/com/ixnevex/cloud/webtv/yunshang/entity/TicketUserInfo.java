@@ -3,13 +3,13 @@ package com.ixnevex.cloud.webtv.yunshang.entity;
 import java.io.Serializable;
 
 /**
- * The user's profile with the real-name info that tickets need.
+ * A user's full profile: the account, the real-name data and the contact data.
  */
 public class TicketUserInfo implements Serializable {
 
-    private String username;
-    private String nickName;
     private String sex;
+    private String nickName;
+    private String username;
     private String logo;
     private String email;
     private String telphone;
@@ -17,16 +17,16 @@ public class TicketUserInfo implements Serializable {
     private String idcard;
     private String address;
 
-    public String getUsername() {
-        return username;
+    public String getSex() {
+        return sex;
     }
 
     public String getNickName() {
         return nickName;
     }
 
-    public String getSex() {
-        return sex;
+    public String getUsername() {
+        return username;
     }
 
     public String getLogo() {

@@ -4,7 +4,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.TicketUserInfo;
 
 /**
- * The reply with the ticket user's info.
+ * The reply with a user's full profile.
  */
 public class JsonTicketUserInfo extends BaseBean {
 
