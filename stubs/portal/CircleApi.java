@@ -37,7 +37,7 @@ class CircleApi {
             data.add("mode", site(store).get("mode"));
             return PortalServer.reply(200, "成功", data);
         });
-        s.operation("gainCoin", CircleApi::gainCoin);
+        s.named("gainCoin", CircleApi::gainCoin);
         s.path("/upload", CircleApi::upload);
         s.path("/App_Config/news/subSection", CircleApi::subSection);
     }

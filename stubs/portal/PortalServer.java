@@ -49,6 +49,7 @@ public class PortalServer {
     private final JsonObject store;
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Handler> operations = new HashMap<>();
+    private final Map<String, Handler> named = new HashMap<>();
     private HttpServer server;
 
     private PortalServer(String seedJson) {
@@ -56,6 +57,7 @@ public class PortalServer {
         HomeApi.register(this);
         UserApi.register(this);
         CircleApi.register(this);
+        TicketApi.register(this);
     }
 
     public static PortalServer start(String seedJson) throws IOException {
@@ -98,9 +100,14 @@ public class PortalServer {
         paths.put(path, handler);
     }
 
-    /** Registers a handler for an operation of the bare "/api" path (method= or JSON "name"). */
+    /** Registers a handler for an operation of the bare "/api" path named by its method= parameter. */
     public void operation(String name, Handler handler) {
         operations.put(name, handler);
+    }
+
+    /** Registers a handler for an operation of the bare "/api" path named by the JSON body's "name". */
+    public void named(String name, Handler handler) {
+        named.put(name, handler);
     }
 
     /** The envelope every bean reads. */
@@ -164,7 +171,7 @@ public class PortalServer {
             }
             String path = ex.getRequestURI().getPath();
             Handler handler = "/api".equals(path)
-                    ? operations.get(p.containsKey("method") ? p.get("method") : p.get("name"))
+                    ? (p.containsKey("method") ? operations.get(p.get("method")) : named.get(p.get("name")))
                     : paths.get(path);
             if (handler == null) {
                 send(ex, 404, "text/plain", "no endpoint " + path);

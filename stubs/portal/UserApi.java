@@ -29,7 +29,7 @@ class UserApi {
         s.path("/App_Config/user/updateUserDetail", UserApi::update);
         s.path("/App_Config/user/submitInviteCode", UserApi::submitInviteCode);
         s.path("/App_Config/user/invitedUserList", UserApi::invitedUsers);
-        s.operation("cashHistory", UserApi::cashHistory);
+        s.named("cashHistory", UserApi::cashHistory);
     }
 
     static JsonObject user(JsonObject store, String username) {

@@ -70,8 +70,8 @@ public class HomeListFragmentTest {
         SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        SimpleBannerView banner = (SimpleBannerView) list.getChildAt(0);
-        assertEquals(3, banner.getCount());
+        final SimpleBannerView banner = (SimpleBannerView) list.getChildAt(0);
+        Portal.await(() -> banner.getCount() == 3);
         assertEquals(View.VISIBLE, banner.getVisibility());
         // Banner plus the first page of ten, newest first.
         assertEquals(11, list.getAdapter().getItemCount());
