@@ -75,7 +75,7 @@ class PracticeApi {
         data.add("counts", counts);
         JsonArray acts = new JsonArray();
         for (JsonElement act : arr(store, "practiceActs")) {
-            if (act.getAsJsonObject().has("recommend") && act.getAsJsonObject().get("recommend").getAsBoolean()) {
+            if (str(act.getAsJsonObject(), "recommend").equals("true")) {
                 acts.add(act);
             }
         }
@@ -93,13 +93,11 @@ class PracticeApi {
         data.add("vol", vol(store, v));
         data.addProperty("ranking", ranked(store).indexOf(v) + 1);
         List<JsonObject> orgs = orgs(store, true);
-        int orgRanking = 0;
         for (int i = 0; i < orgs.size(); i++) {
             if (n(orgs.get(i), "id") == n(v, "orgId")) {
-                orgRanking = i + 1;
+                data.addProperty("orgRanking", i + 1);
             }
         }
-        data.addProperty("orgRanking", orgRanking);
         return reply(200, "成功", data);
     }
 
@@ -184,6 +182,7 @@ class PracticeApi {
         return out;
     }
 
+    /** The volunteers as the app reads them. */
     private static List<JsonObject> out(JsonObject store, List<JsonObject> vols) {
         List<JsonObject> out = new ArrayList<>();
         vols.forEach(v -> out.add(vol(store, v)));
@@ -244,12 +243,8 @@ class PracticeApi {
     }
 
     private static JsonObject byPhone(JsonObject store, String phone) {
-        for (JsonObject v : vols(store, v -> true)) {
-            if (str(v, "phone").equals(phone)) {
-                return v;
-            }
-        }
-        return null;
+        List<JsonObject> found = vols(store, v -> str(v, "phone").equals(phone));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static JsonObject find(JsonArray items, int id) {

@@ -43,9 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import okhttp3.Dispatcher;
 import portal.PortalServer;
@@ -65,8 +63,7 @@ public class PracticeTest {
     }
 
     private void start(String phone) throws Exception {
-        InputStream in = getClass().getResourceAsStream("/practice-seed.json");
-        server = Portal.start(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        server = Portal.start(PortalServer.readSeed("src/test/resources/practice-seed.json"));
         if (phone != null) {
             LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"" + phone + "\",\"nickName\":\"游客\"}", UserInfoBean.class), "accountLogin");
         }
@@ -102,19 +99,6 @@ public class PracticeTest {
         return out.toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -136,13 +120,8 @@ public class PracticeTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     @Test
@@ -151,7 +130,7 @@ public class PracticeTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Portal.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PracticeNewHomeFragment));
         settle();
-        View page = fragment(home, PracticeNewHomeFragment.class).getView();
+        View page = page(home, PracticeNewHomeFragment.class);
         layout(page);
         String shown = texts(page);
         for (String text : new String[]{"志愿服务|", "2|志愿者|2|服务队|3|活动|", "志愿者|我的二维码|", "敬老院送温暖|河道清洁|", "城东服务队|1名志愿者||城西服务队|"}) {
@@ -164,7 +143,7 @@ public class PracticeTest {
         assertEquals(PracticeScoreActivity.class.getName(), score.getComponent().getClassName());
         assertEquals("1", score.getStringExtra("id"));
         assertEquals(1, score.getIntExtra("status", 0));
-        click((View) find(page, "敬老院送温暖").getParent());
+        click((View) page.findViewById(R.id.recommend).findViewById(R.id.title).getParent());
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(PracticeActDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("actId"));
@@ -320,9 +299,9 @@ public class PracticeTest {
         start("13800000000");
         PracticeScoreRankActivity ranks = open(PracticeScoreRankActivity.class, "id", "1");
         assertEquals("小明|2|2", text(ranks, R.id.name) + "|" + text(ranks, R.id.rank_num) + "|" + text(ranks, R.id.org_rank));
-        RecyclerView people = fragment(ranks, PracticeScorePersonalRankFragment.class).getView().findViewById(R.id.recycle_view);
+        RecyclerView people = page(ranks, PracticeScorePersonalRankFragment.class).findViewById(R.id.recycle_view);
         assertEquals("李华|小明", row(people, 0) + "|" + row(people, 1));
-        RecyclerView teams = fragment(ranks, PracticeScoreOrgRankFragment.class).getView().findViewById(R.id.recycle_view);
+        RecyclerView teams = page(ranks, PracticeScoreOrgRankFragment.class).findViewById(R.id.recycle_view);
         assertEquals("城西服务队|城东服务队", row(teams, 0) + "|" + row(teams, 1));
     }
 }

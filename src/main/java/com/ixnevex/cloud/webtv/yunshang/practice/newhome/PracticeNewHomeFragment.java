@@ -35,7 +35,6 @@ import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
@@ -77,9 +76,6 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     private List<PracticeNewHomeBean.Count> counts = new ArrayList<>();
     private List<PracticeNewHomeBean.Navigation> navigations = new ArrayList<>();
     private List<PracticeOrgBean> orgs = new ArrayList<>();
-    private CommonAdapter<PracticeNewHomeBean.Count> countAdapter;
-    private CommonAdapter<PracticeNewHomeBean.Navigation> navigationAdapter;
-    private CommonAdapter<PracticeOrgBean> teamAdapter;
 
     public static PracticeNewHomeFragment newInstance(String url, String menuName, boolean isHome) {
         PracticeNewHomeFragment fragment = new PracticeNewHomeFragment();
@@ -107,49 +103,36 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     }
 
     private void initView() {
-        countAdapter = new CommonAdapter<PracticeNewHomeBean.Count>(getContext(), R.layout.item_practice_count, counts) {
+        countRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        countRv.setAdapter(new CommonAdapter<PracticeNewHomeBean.Count>(getContext(), R.layout.item_practice_count, counts) {
             @Override
             protected void convert(ViewHolder holder, PracticeNewHomeBean.Count count, int position) {
                 holder.setText(R.id.num, count.getNum() + "");
                 holder.setText(R.id.name, count.getName());
             }
-        };
-        countRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        countRv.setAdapter(countAdapter);
-        navigationAdapter = new CommonAdapter<PracticeNewHomeBean.Navigation>(getContext(), R.layout.item_practice_navigation, navigations) {
+        });
+        navigationRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        navigationRv.setAdapter(new CommonAdapter<PracticeNewHomeBean.Navigation>(getContext(), R.layout.item_practice_navigation, navigations) {
             @Override
             protected void convert(ViewHolder holder, PracticeNewHomeBean.Navigation navigation, int position) {
                 holder.setText(R.id.name, navigation.getName());
                 Glide.with(PracticeNewHomeFragment.this).load(navigation.getIcon()).into((ImageView) holder.getView(R.id.icon));
-            }
-        };
-        navigationAdapter.setOnItemClickListener(new OnItemClick() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                open(navigations.get(position).getRoute()).go(PracticeNewHomeFragment.this);
+                holder.getConvertView().setOnClickListener(v -> open(navigation.getRoute()).go(PracticeNewHomeFragment.this));
             }
         });
-        navigationRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        navigationRv.setAdapter(navigationAdapter);
-        teamAdapter = new CommonAdapter<PracticeOrgBean>(getContext(), R.layout.item_practice_row, orgs) {
+        teamRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        teamRv.setAdapter(new CommonAdapter<PracticeOrgBean>(getContext(), R.layout.item_practice_row, orgs) {
             @Override
             protected void convert(ViewHolder holder, PracticeOrgBean org, int position) {
                 holder.setText(R.id.name, org.getName());
                 holder.setText(R.id.info, org.getVolNum() + "名志愿者");
                 Glide.with(PracticeNewHomeFragment.this).load(org.getLogo()).into((ImageView) holder.getView(R.id.logo));
-            }
-        };
-        teamAdapter.setOnItemClickListener(new OnItemClick() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Router.build("practice_volunteer")
-                        .with("orgId", orgs.get(position).getId() + "")
-                        .with("title", orgs.get(position).getName())
-                        .go(PracticeNewHomeFragment.this);
+                holder.getConvertView().setOnClickListener(v -> Router.build("practice_volunteer")
+                        .with("orgId", org.getId() + "")
+                        .with("title", org.getName())
+                        .go(PracticeNewHomeFragment.this));
             }
         });
-        teamRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        teamRv.setAdapter(teamAdapter);
         recommend.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -217,9 +200,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             title.setText(data.getName());
         }
         Glide.with(this).load(data.getCover()).into(cover);
-        reset(counts, data.getCounts(), countAdapter);
-        reset(navigations, data.getNavigations(), navigationAdapter);
-        reset(orgs, data.getOrgs(), teamAdapter);
+        reset(counts, data.getCounts(), countRv);
+        reset(navigations, data.getNavigations(), navigationRv);
+        reset(orgs, data.getOrgs(), teamRv);
         final List<PracticeActDetailBean> acts = data.getActs() == null ? new ArrayList<PracticeActDetailBean>() : data.getActs();
         recommend.setItems(acts.size(), R.layout.item_practice_act, 1, 2, new GridViewPager.OnBindItemListener() {
             @Override
@@ -232,23 +215,22 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             }
         });
         pointLayout.removeAllViews();
-        int pages = recommend.getAdapter().getCount();
-        for (int i = 0; pages > 1 && i < pages; i++) {
+        int size = StringUtils.dip2px(getContext(), 6);
+        for (int i = 0; acts.size() > 2 && i < recommend.getAdapter().getCount(); i++) {
             View point = new View(getContext());
-            int size = StringUtils.dip2px(getContext(), 6);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.setMargins(size / 2, 0, size / 2, 0);
             point.setBackgroundResource(i == 0 ? R.color.global_base_0 : R.color.image_placeholder);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.leftMargin = size;
             pointLayout.addView(point, params);
         }
     }
 
-    private static <T> void reset(List<T> list, List<T> data, RecyclerView.Adapter adapter) {
+    private static <T> void reset(List<T> list, List<T> data, RecyclerView view) {
         list.clear();
         if (data != null) {
             list.addAll(data);
         }
-        adapter.notifyDataSetChanged();
+        view.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -263,12 +245,5 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Override
     public void setIsVolunteer(PracticeVolunteerDetailBean data) {
         volunteer = data;
-    }
-
-    private abstract static class OnItemClick implements MultiItemTypeAdapter.OnItemClickListener {
-        @Override
-        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-            return false;
-        }
     }
 }

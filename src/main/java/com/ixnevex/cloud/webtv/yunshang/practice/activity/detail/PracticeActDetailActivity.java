@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
@@ -122,13 +121,6 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                     mPresenter.volunteerSign(actId, volunteer.getId() + "");
                 }
                 break;
-            case R.id.upload_picture:
-                Router.build("practice_apply")
-                        .with("volId", volunteer == null ? null : volunteer.getId() + "")
-                        .with("userName", phone)
-                        .with("actId", actId)
-                        .go(this);
-                break;
             case R.id.share_btn:
                 if (mBean != null) {
                     Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, mBean.getTitle());
@@ -136,8 +128,8 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                 }
                 break;
             default:
-                // sign_public, comment, cover_layout: the app holds no public sign-up, comment
-                // list or cover player for practice activities.
+                // sign_public, upload_picture, comment, cover_layout: the app holds no public
+                // sign-up, picture upload, comment list or cover player for practice activities.
                 break;
         }
     }

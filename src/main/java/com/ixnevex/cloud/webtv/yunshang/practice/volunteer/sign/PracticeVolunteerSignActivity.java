@@ -7,7 +7,6 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -131,6 +130,10 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
         setContentView(R.layout.activity_practice_volunteer_sign);
         ButterKnife.bind(this);
         phone.setText((String) AppContext.getApp().getConValue("userName"));
+        // The form sends the user's own head icon, which the user's info page changes.
+        Glide.with(this).load((String) AppContext.getApp().getConValue("headicon"))
+                .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default))
+                .into(headIcon);
         type.setOnCheckedChangeListener((group, checkedId) -> {
             table2.setVisibility(checkedId == R.id.type_team ? View.GONE : View.VISIBLE);
             table4.setVisibility(checkedId == R.id.type_team ? View.VISIBLE : View.GONE);
@@ -144,15 +147,6 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
         });
         initOptions("1", services, shownServices, recycleView, loadMask, more);
         initOptions("2", skills, shownSkills, recycleView2, loadMask2, more2);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // The form sends the user's own head icon, changed on the user's info page.
-        Glide.with(this).load((String) AppContext.getApp().getConValue("headicon"))
-                .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default))
-                .into(headIcon);
     }
 
     private void initOptions(final String kind, final List<PracticeOptionBean> all, final List<PracticeOptionBean> shown,
@@ -214,6 +208,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
         shown.clear();
         shown.addAll(open ? all : all.subList(0, Math.min(4, all.size())));
         more.setText(open ? "收起" : "更多");
+        more.setVisibility(all.size() > 4 ? View.VISIBLE : View.GONE);
         rv.getAdapter().notifyDataSetChanged();
     }
 
@@ -284,16 +279,14 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
         final EditText contactPhone = new EditText(this);
         contactName.setHint("联系人姓名");
         contactPhone.setHint("联系电话");
-        contactPhone.setInputType(InputType.TYPE_CLASS_PHONE);
         LinearLayout box = new LinearLayout(this);
         box.setOrientation(LinearLayout.VERTICAL);
         box.addView(contactName);
         box.addView(contactPhone);
         new AlertDialog.Builder(this).setTitle("添加联系人").setView(box).setNegativeButton("取消", null)
                 .setPositiveButton("添加", (dialog, which) -> {
-                    String contact = contactName.getText().toString().trim() + " " + contactPhone.getText().toString().trim();
                     if (StringUtils.isNotEmpty(contactName.getText().toString()) && StringUtils.isNotEmpty(contactPhone.getText().toString())) {
-                        contacts.add(contact);
+                        contacts.add(contactName.getText() + " " + contactPhone.getText());
                         contactRv.getAdapter().notifyDataSetChanged();
                     }
                 }).show();

@@ -23,7 +23,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeScoreBill;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -79,24 +78,13 @@ public class PracticeScoreBillActivity extends BaseActivity {
             }
         });
         recycleDate.setLayoutManager(new LinearLayoutManager(this));
-        CommonAdapter<String> dateAdapter = new CommonAdapter<String>(this, android.R.layout.simple_list_item_1, dates) {
+        recycleDate.setAdapter(new CommonAdapter<String>(this, android.R.layout.simple_list_item_1, dates) {
             @Override
             protected void convert(ViewHolder holder, String date, int position) {
                 holder.setText(android.R.id.text1, date);
-            }
-        };
-        dateAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                choose(position);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
+                holder.getConvertView().setOnClickListener(v -> choose(position));
             }
         });
-        recycleDate.setAdapter(dateAdapter);
         refresh.setOnRefreshListener(refreshLayout -> getData(1));
         refresh.setOnLoadMoreListener(refreshLayout -> getData(page + 1));
         loadMask.setOnReloadListener(v -> {
