@@ -182,7 +182,6 @@ class PracticeApi {
         return out;
     }
 
-    /** The volunteers as the app reads them. */
     private static List<JsonObject> out(JsonObject store, List<JsonObject> vols) {
         List<JsonObject> out = new ArrayList<>();
         vols.forEach(v -> out.add(vol(store, v)));

@@ -186,6 +186,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 // The app holds no list of all activities: the recommended ones are all it shows.
                 break;
             case R.id.team_more:
+                // The volunteers of all the teams.
                 Router.build("practice_volunteer").go(this);
                 break;
         }
