@@ -58,6 +58,7 @@ public class PortalServer {
         UserApi.register(this);
         CircleApi.register(this);
         TicketApi.register(this);
+        PracticeApi.register(this);
     }
 
     public static PortalServer start(String seedJson) throws IOException {
