@@ -33,9 +33,9 @@ import javax.crypto.spec.DESedeKeySpec;
 
 public class PortalServer {
 
-    /** One endpoint: gets the request's parameters and the store (already locked), returns the reply envelope. */
+    /** One endpoint: gets the request's parameters and the store (already locked), returns the reply (null: an empty body). */
     public interface Handler {
-        JsonObject handle(Map<String, String> p, JsonObject store) throws Exception;
+        JsonElement handle(Map<String, String> p, JsonObject store) throws Exception;
     }
 
     /** The key texts the calling code builds around the request timestamp. */
@@ -54,6 +54,7 @@ public class PortalServer {
     private PortalServer(String seedJson) {
         store = new JsonParser().parse(seedJson).getAsJsonObject();
         HomeApi.register(this);
+        ActivityApi.register(this);
     }
 
     public static PortalServer start(String seedJson) throws IOException {
@@ -168,11 +169,11 @@ public class PortalServer {
                 send(ex, 404, "text/plain", "no endpoint " + path);
                 return;
             }
-            JsonObject reply;
+            JsonElement reply;
             synchronized (store) {
                 reply = handler.handle(p, store);
             }
-            String json = GSON.toJson(reply);
+            String json = reply == null ? "" : GSON.toJson(reply);
             if (key != null) {
                 send(ex, 200, "text/plain;charset=utf-8", encrypt(key, json));
             } else {

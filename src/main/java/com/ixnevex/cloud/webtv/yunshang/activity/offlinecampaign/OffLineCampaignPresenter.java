@@ -164,7 +164,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
     public void scanActivity(String activityId) {
         String httpCodeUrl = (String) AppContext.getApp().getConValue("HttpCodeUrl");
         OkHttpUtils.get().url(httpCodeUrl)
-                .addParams("method", "getActivityCatalog")
+                .addParams("method", "scanActivity")
                 .addParams("ActivityID", activityId)
                 .addParams("siteId", String.valueOf(136))
                 .build()

@@ -173,7 +173,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
 
         OkHttpUtils.get()
                 .url(url)
-                .addParams("method", "getActivityCatalog")
+                .addParams("method", "scanActivity")
                 .addParams("ActivityID", activityId)
                 .addParams("siteId", String.valueOf(136))
                 .build()

@@ -36,7 +36,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<JsonActivityView>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     presenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                 }
             }
@@ -60,7 +60,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<JsonQiniuToken>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     presenter.getTokenError();
                 }
             }
@@ -95,7 +95,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 new JsonGenericsSerializator(), encryptKey) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     presenter.uplodError(-1,
                             ContextUtilts.getInstance().getmContext().getString(R.string.error_sign));
                 }
@@ -125,7 +125,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.checkError(ContextUtilts.getInstance().getmContext()
                                     .getString(R.string.error_str));
                         }

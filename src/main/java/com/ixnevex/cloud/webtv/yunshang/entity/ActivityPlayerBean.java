@@ -1,0 +1,35 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+import java.io.Serializable;
+
+/**
+ * A player signed up for an activity.
+ */
+public class ActivityPlayerBean implements Serializable {
+
+    private int id;
+    private String name;
+    private String userAvatar;
+    private int votes;
+    private String time;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public int getVotes() {
+        return votes;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

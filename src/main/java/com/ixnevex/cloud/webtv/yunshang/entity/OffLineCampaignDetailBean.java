@@ -1,0 +1,40 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+import java.io.Serializable;
+
+/**
+ * The detail of an offline or vote campaign, with its view count.
+ */
+public class OffLineCampaignDetailBean implements Serializable {
+
+    private String title;
+    private String image;
+    private String content;
+    private String time;
+    private String address;
+    private int scanNum;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getScanNum() {
+        return scanNum;
+    }
+}

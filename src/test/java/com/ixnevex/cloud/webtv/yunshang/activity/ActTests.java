@@ -1,0 +1,57 @@
+package com.ixnevex.cloud.webtv.yunshang.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixnevex.cloud.webtv.yunshang.Portal;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
+import com.weavey.loading.lib.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the activity tests share: the login, a host's fragment, a list's rows, a settled loading state.
+ */
+public class ActTests {
+
+    public static void login() {
+        LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
+    }
+
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The text of view id in each row. */
+    public static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int row = 0; row < adapter.getItemCount(); row++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+            adapter.bindViewHolder(holder, row);
+            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    public static List<String> titles(RecyclerView list) {
+        return rows(list, R.id.title);
+    }
+
+    /** Waits until the loading layout has left Loading; returns its status. */
+    public static int settle(final LoadingLayout loading) throws Exception {
+        Portal.await(() -> loading.getStatus() != LoadingLayout.Loading);
+        return loading.getStatus();
+    }
+}

@@ -1,0 +1,254 @@
+// Stand-in for the app's portal servers (*.example hosts): the activity endpoints. The campaign
+// server at HttpCodeUrl answers by method= with bare JSON; the activity server (act/, player/,
+// media/) with envelopes, its sign-up encrypted.
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+class ActivityApi {
+
+    static void register(PortalServer s) {
+        s.path("/App_Config/activity/api", ActivityApi::campaign);
+        s.path("/act/listBySite", (p, store) -> acts(p, store, null));
+        s.path("/act/collectionList", (p, store) -> acts(p, store, "collections"));
+        s.path("/act/userList", (p, store) -> acts(p, store, "players"));
+        s.path("/act/playerView", ActivityApi::playerView);
+        s.path("/media/token", ActivityApi::token);
+        s.path("/media/upload", ActivityApi::upload);
+        s.path("/player/isSign", (p, store) -> signed(p, store) ? PortalServer.reply(201, "您已报名该活动，请勿重复报名！", null)
+                : PortalServer.reply(200, "未报名", null));
+        s.path("/player/joinActEncrypt", ActivityApi::join);
+        s.path("/player/listByVote", (p, store) -> players(p, store, "votes"));
+        s.path("/player/list", (p, store) -> players(p, store, "id"));
+        s.path("/player/search", (p, store) -> players(p, store, "id"));
+    }
+
+    /** The campaign server: campaigns hold their albums, catalog and players, players their articles. */
+    static JsonElement campaign(Map<String, String> p, JsonObject store) {
+        String method = String.valueOf(p.get("method"));
+        JsonArray campaigns = array(store, "campaigns");
+        JsonObject campaign = find(campaigns, "id", p.containsKey("ActivityID") ? p.get("ActivityID")
+                : p.containsKey("activityID") ? p.get("activityID") : p.get("activityId"));
+        switch (method) {
+            case "getActivityList":
+                return campaigns.size() == 0 ? null : campaigns;
+            case "getActivityDetails":
+                return campaign;
+            case "getActivityAlbums":
+            case "getActivityCatalog":
+            case "getActivityPlayerList":
+                return campaign == null ? new JsonArray() : array(campaign,
+                        method.equals("getActivityAlbums") ? "albums" : method.equals("getActivityCatalog") ? "catalog" : "players");
+            case "scanActivity":
+                if (campaign == null) {
+                    return PortalServer.reply(201, "FAIL", null);
+                }
+                campaign.addProperty("scanNum", campaign.get("scanNum").getAsInt() + 1);
+                return PortalServer.reply(200, "SUCCESS", null);
+            case "getCommentList": {
+                List<JsonElement> comments = new ArrayList<>();
+                for (JsonElement c : array(store, "campaignComments")) {
+                    if (c.getAsJsonObject().get("activityId").getAsString().equals(p.get("activityID"))) {
+                        comments.add(0, c);
+                    }
+                }
+                return page(comments, (Math.max(PortalServer.num(p, "page", 1), 1) - 1) * 10);
+            }
+            case "saveActivityComment": {
+                if (isEmpty(p.get("userName")) || isEmpty(p.get("comment")) || campaign == null) {
+                    return PortalServer.reply(201, "FAIL", null);
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("activityId", p.get("activityID"));
+                comment.addProperty("nickName", p.get("userName"));
+                comment.addProperty("comment", p.get("comment"));
+                comment.addProperty("time", now());
+                array(store, "campaignComments").add(comment);
+                return PortalServer.reply(200, "SUCCESS", null);
+            }
+            case "voteActivityPlayer": {
+                JsonObject player = campaign == null ? null : find(array(campaign, "players"), "id", p.get("PlayerID"));
+                if (player == null) {
+                    return PortalServer.reply(201, "选手不存在！", null);
+                }
+                player.addProperty("votes", player.get("votes").getAsInt() + 1);
+                return PortalServer.reply(200, "投票成功！" + player.get("name").getAsString() + "当前" + player.get("votes").getAsInt() + "票", null);
+            }
+            case "getActivityPlayerArticleList":
+            case "getActivityPlayerArticleDetail": {
+                JsonArray articles = new JsonArray();
+                for (JsonElement c : campaigns) {
+                    JsonObject player = find(array(c.getAsJsonObject(), "players"), "id", p.get("playerId"));
+                    if (player != null) {
+                        articles = array(player, "articles");
+                    }
+                }
+                if (method.equals("getActivityPlayerArticleList")) {
+                    return articles;
+                }
+                JsonObject article = find(articles, "id", p.get("articleId"));
+                if (article == null) {
+                    return null;
+                }
+                JsonArray one = new JsonArray();
+                one.add(article);
+                return one;
+            }
+            default:
+                return PortalServer.reply(404, "no method " + method, null);
+        }
+    }
+
+    /** Activities newest first, 10 after the one with id actId (0: the first page); all, or those the user collected or joined. */
+    static JsonElement acts(Map<String, String> p, JsonObject store, String mine) {
+        int after = PortalServer.num(p, "actId", 0);
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement a : array(store, "acts")) {
+            int id = a.getAsJsonObject().get("id").getAsInt();
+            boolean taken = mine == null;
+            for (JsonElement m : mine == null ? new JsonArray() : array(store, mine)) {
+                JsonObject o = m.getAsJsonObject();
+                taken |= o.get("actId").getAsInt() == id && o.get("userName").getAsString().equals(p.get("phone"));
+            }
+            if (taken && (after == 0 || id < after)) {
+                list.add(a);
+            }
+        }
+        list.sort((a, b) -> Integer.compare(b.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject().get("id").getAsInt()));
+        return PortalServer.reply(200, "成功", page(list, 0));
+    }
+
+    static JsonElement playerView(Map<String, String> p, JsonObject store) {
+        JsonObject act = find(array(store, "acts"), "id", p.get("actId"));
+        return act == null ? PortalServer.reply(201, "活动不存在！", null) : PortalServer.reply(200, "成功", array(act, "views"));
+    }
+
+    static JsonElement token(Map<String, String> p, JsonObject store) {
+        JsonArray tokens = array(store, "uploadTokens");
+        tokens.add("token" + (tokens.size() + 1));
+        JsonObject data = new JsonObject();
+        data.add("token", tokens.get(tokens.size() - 1));
+        data.addProperty("upUrl", "http://act.api.example/media/upload");
+        return PortalServer.reply(200, "成功", data);
+    }
+
+    /** Stores a file sent as Base64 with a token the server gave; the reply is the file's url. */
+    static JsonElement upload(Map<String, String> p, JsonObject store) {
+        if (!array(store, "uploadTokens").contains(new JsonPrimitive(String.valueOf(p.get("token"))))) {
+            return PortalServer.reply(401, "上传凭证无效！", null);
+        }
+        JsonArray uploads = array(store, "uploads");
+        JsonObject file = new JsonObject();
+        file.addProperty("url", "http://act.api.example/media/file/" + (uploads.size() + 1) + "/" + p.get("name"));
+        file.addProperty("data", p.get("file"));
+        uploads.add(file);
+        return PortalServer.reply(200, "成功", file.get("url"));
+    }
+
+    static boolean signed(Map<String, String> p, JsonObject store) {
+        for (JsonElement player : array(store, "players")) {
+            JsonObject o = player.getAsJsonObject();
+            if (o.get("actId").getAsString().equals(p.get("actId")) && o.get("userName").getAsString().equals(p.get("userName"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A sign-up: the player takes the name of its first text answer. */
+    static JsonElement join(Map<String, String> p, JsonObject store) {
+        if (isEmpty(p.get("userName")) || find(array(store, "acts"), "id", p.get("actId")) == null) {
+            return PortalServer.reply(201, "报名信息有误！", null);
+        }
+        if (signed(p, store)) {
+            return PortalServer.reply(202, "您已报名该活动，请勿重复报名！", null);
+        }
+        JsonArray players = array(store, "players");
+        JsonObject player = new JsonObject();
+        player.addProperty("id", players.size() + 1);
+        player.addProperty("actId", Integer.parseInt(p.get("actId")));
+        for (String key : new String[]{"userName", "phone", "userAvatar", "workName", "videoWorkName", "applyUrl"}) {
+            player.addProperty(key, p.get(key));
+        }
+        player.addProperty("name", p.get("userName"));
+        player.addProperty("votes", 0);
+        player.addProperty("time", now());
+        JsonArray view = new JsonParser().parse(p.get("playerViewString")).getAsJsonArray();
+        for (JsonElement answer : view) {
+            if (answer.toString().contains("\"type\":\"text\"")) {
+                player.add("name", answer.getAsJsonObject().get("resultText"));
+                break;
+            }
+        }
+        player.add("playerView", view);
+        player.add("playerWork", new JsonParser().parse(p.get("playerWorkString")));
+        players.add(player);
+        return PortalServer.reply(200, "报名成功", null);
+    }
+
+    /** An activity's players by votes or newest first, or those whose name holds the keyword, with the counters. */
+    static JsonElement players(Map<String, String> p, JsonObject store, String order) {
+        JsonObject act = find(array(store, "acts"), "id", p.get("actId"));
+        List<JsonElement> list = new ArrayList<>();
+        int votes = 0;
+        int count = 0;
+        for (JsonElement player : array(store, "players")) {
+            JsonObject o = player.getAsJsonObject();
+            if (o.get("actId").getAsString().equals(p.get("actId"))) {
+                votes += o.get("votes").getAsInt();
+                count++;
+                if (isEmpty(p.get("keyword")) || o.get("name").getAsString().contains(p.get("keyword"))) {
+                    list.add(o);
+                }
+            }
+        }
+        list.sort((a, b) -> Integer.compare(b.getAsJsonObject().get(order).getAsInt(), a.getAsJsonObject().get(order).getAsInt()));
+        JsonObject reply = PortalServer.reply(200, "成功", page(list, 0));
+        reply.addProperty("playerNum", count);
+        reply.addProperty("voteNum", votes);
+        reply.addProperty("clickNum", act == null ? 0 : act.get("clickNum").getAsInt());
+        return reply;
+    }
+
+    private static JsonArray page(List<JsonElement> list, int from) {
+        JsonArray page = new JsonArray();
+        for (int i = from; i < list.size() && i < from + 10; i++) {
+            page.add(list.get(i));
+        }
+        return page;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    private static JsonObject find(JsonArray items, String field, String value) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+}
