@@ -22,11 +22,11 @@ class ActivityApi {
         s.path("/act/listBySite", (p, store) -> acts(p, store, null));
         s.path("/act/collectionList", (p, store) -> acts(p, store, "collections"));
         s.path("/act/userList", (p, store) -> acts(p, store, "players"));
-        s.path("/act/playerView", ActivityApi::playerView);
+        s.path("/act/playerView", (p, store) -> find(array(store, "acts"), "id", p.get("actId")) == null ? reply(201, "活动不存在！", null)
+                : reply(200, "成功", array(find(array(store, "acts"), "id", p.get("actId")), "views")));
         s.path("/media/token", ActivityApi::token);
         s.path("/media/upload", ActivityApi::upload);
-        s.path("/player/isSign", (p, store) -> signed(p, store) ? PortalServer.reply(201, "您已报名该活动，请勿重复报名！", null)
-                : PortalServer.reply(200, "未报名", null));
+        s.path("/player/isSign", (p, store) -> signed(p, store) ? reply(201, "您已报名该活动，请勿重复报名！", null) : reply(200, "未报名", null));
         s.path("/player/joinActEncrypt", ActivityApi::join);
         s.path("/player/listByVote", (p, store) -> players(p, store, "votes"));
         s.path("/player/list", (p, store) -> players(p, store, "id"));
@@ -37,28 +37,33 @@ class ActivityApi {
     static JsonElement campaign(Map<String, String> p, JsonObject store) {
         String method = String.valueOf(p.get("method"));
         JsonArray campaigns = array(store, "campaigns");
-        JsonObject campaign = find(campaigns, "id", p.containsKey("ActivityID") ? p.get("ActivityID")
-                : p.containsKey("activityID") ? p.get("activityID") : p.get("activityId"));
+        String id = p.containsKey("ActivityID") ? p.get("ActivityID") : p.containsKey("activityID") ? p.get("activityID") : p.get("activityId");
+        JsonObject campaign = find(campaigns, "id", id);
+        JsonObject player = null;
+        for (JsonElement c : campaigns) {
+            JsonObject found = find(array(c.getAsJsonObject(), "players"), "id", p.containsKey("PlayerID") ? p.get("PlayerID") : p.get("playerId"));
+            player = found != null ? found : player;
+        }
         switch (method) {
             case "getActivityList":
                 return campaigns.size() == 0 ? null : campaigns;
             case "getActivityDetails":
                 return campaign;
             case "getActivityAlbums":
+                return campaign == null ? new JsonArray() : array(campaign, "albums");
             case "getActivityCatalog":
+                return campaign == null ? new JsonArray() : array(campaign, "catalog");
             case "getActivityPlayerList":
-                return campaign == null ? new JsonArray() : array(campaign,
-                        method.equals("getActivityAlbums") ? "albums" : method.equals("getActivityCatalog") ? "catalog" : "players");
+                return campaign == null ? new JsonArray() : array(campaign, "players");
             case "scanActivity":
-                if (campaign == null) {
-                    return PortalServer.reply(201, "FAIL", null);
+                if (campaign != null) {
+                    campaign.addProperty("scanNum", campaign.get("scanNum").getAsInt() + 1);
                 }
-                campaign.addProperty("scanNum", campaign.get("scanNum").getAsInt() + 1);
-                return PortalServer.reply(200, "SUCCESS", null);
+                return reply(campaign == null ? 201 : 200, campaign == null ? "FAIL" : "SUCCESS", null);
             case "getCommentList": {
                 List<JsonElement> comments = new ArrayList<>();
                 for (JsonElement c : array(store, "campaignComments")) {
-                    if (c.getAsJsonObject().get("activityId").getAsString().equals(p.get("activityID"))) {
+                    if (c.getAsJsonObject().get("activityId").getAsString().equals(id)) {
                         comments.add(0, c);
                     }
                 }
@@ -66,46 +71,32 @@ class ActivityApi {
             }
             case "saveActivityComment": {
                 if (isEmpty(p.get("userName")) || isEmpty(p.get("comment")) || campaign == null) {
-                    return PortalServer.reply(201, "FAIL", null);
+                    return reply(201, "FAIL", null);
                 }
                 JsonObject comment = new JsonObject();
-                comment.addProperty("activityId", p.get("activityID"));
+                comment.addProperty("activityId", id);
                 comment.addProperty("nickName", p.get("userName"));
                 comment.addProperty("comment", p.get("comment"));
-                comment.addProperty("time", now());
+                comment.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 array(store, "campaignComments").add(comment);
-                return PortalServer.reply(200, "SUCCESS", null);
+                return reply(200, "SUCCESS", null);
             }
-            case "voteActivityPlayer": {
-                JsonObject player = campaign == null ? null : find(array(campaign, "players"), "id", p.get("PlayerID"));
-                if (player == null) {
-                    return PortalServer.reply(201, "选手不存在！", null);
+            case "voteActivityPlayer":
+                if (player == null || isEmpty(p.get("UserName"))) {
+                    return reply(201, "投票失败，选手不存在！", null);
                 }
                 player.addProperty("votes", player.get("votes").getAsInt() + 1);
-                return PortalServer.reply(200, "投票成功！" + player.get("name").getAsString() + "当前" + player.get("votes").getAsInt() + "票", null);
-            }
+                return reply(200, "投票成功！" + player.get("name").getAsString() + "当前" + player.get("votes").getAsInt() + "票", null);
             case "getActivityPlayerArticleList":
+                return player == null ? new JsonArray() : array(player, "articles");
             case "getActivityPlayerArticleDetail": {
-                JsonArray articles = new JsonArray();
-                for (JsonElement c : campaigns) {
-                    JsonObject player = find(array(c.getAsJsonObject(), "players"), "id", p.get("playerId"));
-                    if (player != null) {
-                        articles = array(player, "articles");
-                    }
-                }
-                if (method.equals("getActivityPlayerArticleList")) {
-                    return articles;
-                }
-                JsonObject article = find(articles, "id", p.get("articleId"));
-                if (article == null) {
-                    return null;
-                }
+                JsonObject article = player == null ? null : find(array(player, "articles"), "id", p.get("articleId"));
                 JsonArray one = new JsonArray();
                 one.add(article);
-                return one;
+                return article == null ? null : one;
             }
             default:
-                return PortalServer.reply(404, "no method " + method, null);
+                return reply(404, "no method " + method, null);
         }
     }
 
@@ -117,20 +108,13 @@ class ActivityApi {
             int id = a.getAsJsonObject().get("id").getAsInt();
             boolean taken = mine == null;
             for (JsonElement m : mine == null ? new JsonArray() : array(store, mine)) {
-                JsonObject o = m.getAsJsonObject();
-                taken |= o.get("actId").getAsInt() == id && o.get("userName").getAsString().equals(p.get("phone"));
+                taken |= m.getAsJsonObject().get("actId").getAsInt() == id && m.getAsJsonObject().get("userName").getAsString().equals(p.get("phone"));
             }
             if (taken && (after == 0 || id < after)) {
-                list.add(a);
+                list.add(0, a);
             }
         }
-        list.sort((a, b) -> Integer.compare(b.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject().get("id").getAsInt()));
-        return PortalServer.reply(200, "成功", page(list, 0));
-    }
-
-    static JsonElement playerView(Map<String, String> p, JsonObject store) {
-        JsonObject act = find(array(store, "acts"), "id", p.get("actId"));
-        return act == null ? PortalServer.reply(201, "活动不存在！", null) : PortalServer.reply(200, "成功", array(act, "views"));
+        return reply(200, "成功", page(list, 0));
     }
 
     static JsonElement token(Map<String, String> p, JsonObject store) {
@@ -139,20 +123,20 @@ class ActivityApi {
         JsonObject data = new JsonObject();
         data.add("token", tokens.get(tokens.size() - 1));
         data.addProperty("upUrl", "http://act.api.example/media/upload");
-        return PortalServer.reply(200, "成功", data);
+        return reply(200, "成功", data);
     }
 
     /** Stores a file sent as Base64 with a token the server gave; the reply is the file's url. */
     static JsonElement upload(Map<String, String> p, JsonObject store) {
         if (!array(store, "uploadTokens").contains(new JsonPrimitive(String.valueOf(p.get("token"))))) {
-            return PortalServer.reply(401, "上传凭证无效！", null);
+            return reply(401, "上传凭证无效！", null);
         }
         JsonArray uploads = array(store, "uploads");
         JsonObject file = new JsonObject();
         file.addProperty("url", "http://act.api.example/media/file/" + (uploads.size() + 1) + "/" + p.get("name"));
         file.addProperty("data", p.get("file"));
         uploads.add(file);
-        return PortalServer.reply(200, "成功", file.get("url"));
+        return reply(200, "成功", file.get("url"));
     }
 
     static boolean signed(Map<String, String> p, JsonObject store) {
@@ -168,10 +152,10 @@ class ActivityApi {
     /** A sign-up: the player takes the name of its first text answer. */
     static JsonElement join(Map<String, String> p, JsonObject store) {
         if (isEmpty(p.get("userName")) || find(array(store, "acts"), "id", p.get("actId")) == null) {
-            return PortalServer.reply(201, "报名信息有误！", null);
+            return reply(201, "报名信息有误！", null);
         }
         if (signed(p, store)) {
-            return PortalServer.reply(202, "您已报名该活动，请勿重复报名！", null);
+            return reply(202, "您已报名该活动，请勿重复报名！", null);
         }
         JsonArray players = array(store, "players");
         JsonObject player = new JsonObject();
@@ -182,23 +166,21 @@ class ActivityApi {
         }
         player.addProperty("name", p.get("userName"));
         player.addProperty("votes", 0);
-        player.addProperty("time", now());
+        player.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         JsonArray view = new JsonParser().parse(p.get("playerViewString")).getAsJsonArray();
-        for (JsonElement answer : view) {
-            if (answer.toString().contains("\"type\":\"text\"")) {
-                player.add("name", answer.getAsJsonObject().get("resultText"));
-                break;
+        for (int i = view.size() - 1; i >= 0; i--) {
+            if (view.get(i).toString().contains("\"type\":\"text\"")) {
+                player.add("name", view.get(i).getAsJsonObject().get("resultText"));
             }
         }
         player.add("playerView", view);
         player.add("playerWork", new JsonParser().parse(p.get("playerWorkString")));
         players.add(player);
-        return PortalServer.reply(200, "报名成功", null);
+        return reply(200, "报名成功", null);
     }
 
     /** An activity's players by votes or newest first, or those whose name holds the keyword, with the counters. */
     static JsonElement players(Map<String, String> p, JsonObject store, String order) {
-        JsonObject act = find(array(store, "acts"), "id", p.get("actId"));
         List<JsonElement> list = new ArrayList<>();
         int votes = 0;
         int count = 0;
@@ -213,11 +195,16 @@ class ActivityApi {
             }
         }
         list.sort((a, b) -> Integer.compare(b.getAsJsonObject().get(order).getAsInt(), a.getAsJsonObject().get(order).getAsInt()));
-        JsonObject reply = PortalServer.reply(200, "成功", page(list, 0));
+        JsonObject act = find(array(store, "acts"), "id", p.get("actId"));
+        JsonObject reply = reply(200, "成功", page(list, 0));
         reply.addProperty("playerNum", count);
         reply.addProperty("voteNum", votes);
         reply.addProperty("clickNum", act == null ? 0 : act.get("clickNum").getAsInt());
         return reply;
+    }
+
+    private static JsonObject reply(int code, String message, JsonElement data) {
+        return PortalServer.reply(code, message, data);
     }
 
     private static JsonArray page(List<JsonElement> list, int from) {
@@ -246,9 +233,5 @@ class ActivityApi {
 
     private static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

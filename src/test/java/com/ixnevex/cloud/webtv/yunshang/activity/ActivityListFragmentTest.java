@@ -11,38 +11,25 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import portal.PortalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityListFragmentTest {
-
-    private PortalServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ActivityListFragmentTest extends ActBase {
 
     private static final String MENUS = "{\"menus\":[{\"menuName\":\"活动\",\"typeId\":2}],";
 
     /** The activity tab of the home (menu type 2), settled. */
     private View start(HomeActivity[] home) throws Exception {
         home[0] = Robolectric.setupActivity(HomeActivity.class);
-        Portal.await(() -> ActTests.fragment(home[0], ActivityListFragment.class) != null
-                && ActTests.fragment(home[0], ActivityListFragment.class).getView() != null);
-        View view = ActTests.fragment(home[0], ActivityListFragment.class).getView();
-        ActTests.settle((LoadingLayout) view.findViewById(R.id.loading_mask));
+        Portal.await(() -> fragment(home[0], ActivityListFragment.class) != null
+                && fragment(home[0], ActivityListFragment.class).getView() != null);
+        View view = fragment(home[0], ActivityListFragment.class).getView();
+        settle((LoadingLayout) view.findViewById(R.id.loading_mask));
         return view;
     }
 
@@ -52,12 +39,10 @@ public class ActivityListFragmentTest {
                 + "{\"id\":2,\"title\":\"教师评选\",\"type\":2,\"time\":\"6月2日\"}]}");
         HomeActivity[] home = new HomeActivity[1];
         RecyclerView list = start(home).findViewById(R.id.listview);
-        assertEquals(Arrays.asList("摄影展", "教师评选"), ActTests.titles(list));
-        assertEquals("投票活动  6月2日", ActTests.rows(list, R.id.source).get(1));
+        assertEquals(Arrays.asList("摄影展", "教师评选"), titles(list));
+        assertEquals("投票活动  6月2日", rows(list, R.id.source).get(1));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(1).performClick();
+        laidOut(list).getChildAt(1).performClick();
         assertEquals(VoteCampaignActivity.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
         list.getChildAt(0).performClick();
         assertEquals("1", shadowOf(home[0]).getNextStartedActivity().getStringExtra("activityId"));

@@ -7,31 +7,18 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.ActTests;
+import com.ixnevex.cloud.webtv.yunshang.activity.ActBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import portal.PortalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class OffLineCampaignActivityTest {
-
-    private PortalServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OffLineCampaignActivityTest extends ActBase {
 
     private static String seed(int comments) {
         StringBuilder seed = new StringBuilder("{\"campaigns\":[{\"id\":1,\"title\":\"摄影展\",\"type\":1,\"time\":\"6月1日\",\"address\":\"文化馆\","
@@ -46,7 +33,7 @@ public class OffLineCampaignActivityTest {
     private OffLineCampaignActivity start() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffLineCampaignActivity.class).putExtra("activityId", "1");
         final OffLineCampaignActivity activity = Robolectric.buildActivity(OffLineCampaignActivity.class, intent).setup().get();
-        ActTests.settle((LoadingLayout) activity.findViewById(R.id.campaign_loading));
+        settle((LoadingLayout) activity.findViewById(R.id.campaign_loading));
         Portal.await(() -> ((RecyclerView) activity.findViewById(R.id.campaign_albums)).getAdapter().getItemCount() > 0);
         return activity;
     }
@@ -65,15 +52,15 @@ public class OffLineCampaignActivityTest {
         });
         final RecyclerView comments = activity.findViewById(R.id.comment_list);
         Portal.await(() -> comments.getAdapter().getItemCount() == 10);
-        assertEquals("评论11", ActTests.titles(comments).get(0));
+        assertEquals("评论11", titles(comments).get(0));
         ((SmartRefreshLayout) activity.findViewById(R.id.comment_refresh)).autoLoadMore();
         Portal.await(() -> comments.getAdapter().getItemCount() == 11);
 
-        ActTests.login();
+        login();
         ((EditText) activity.findViewById(R.id.comment_edit)).setText("很精彩");
         activity.findViewById(R.id.comment_send).performClick();
-        Portal.await(() -> comments.getAdapter().getItemCount() == 10 && "很精彩".equals(ActTests.titles(comments).get(0)));
-        assertTrue(ActTests.rows(comments, R.id.source).get(0).startsWith("13800000000"));
+        Portal.await(() -> comments.getAdapter().getItemCount() == 10 && "很精彩".equals(titles(comments).get(0)));
+        assertTrue(rows(comments, R.id.source).get(0).startsWith("13800000000"));
     }
 
     @Test

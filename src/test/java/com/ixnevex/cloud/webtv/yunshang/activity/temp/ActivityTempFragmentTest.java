@@ -7,35 +7,22 @@ import android.view.View;
 
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.ActTests;
+import com.ixnevex.cloud.webtv.yunshang.activity.ActBase;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import portal.PortalServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityTempFragmentTest {
-
-    private PortalServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ActivityTempFragmentTest extends ActBase {
 
     private static String seed() {
         StringBuilder seed = new StringBuilder("{\"menus\":[{\"menuName\":\"报名\",\"typeId\":16}],\"acts\":[");
@@ -48,7 +35,7 @@ public class ActivityTempFragmentTest {
     }
 
     private static RecyclerView settled(View page) throws Exception {
-        ActTests.settle((LoadingLayout) page.findViewById(R.id.loading_mask));
+        settle((LoadingLayout) page.findViewById(R.id.loading_mask));
         return page.findViewById(R.id.listview);
     }
 
@@ -56,24 +43,22 @@ public class ActivityTempFragmentTest {
     public void allActivitiesPageByTheLastIdAndARowOpensTheActivity() throws Exception {
         server = Portal.start(seed());
         final HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        Portal.await(() -> ActTests.fragment(home, ActivityTempFragment.class) != null
-                && ActTests.fragment(home, ActivityTempFragment.class).getView() != null);
-        View page = ActTests.fragment(home, ActivityTempFragment.class).getView();
+        Portal.await(() -> fragment(home, ActivityTempFragment.class) != null
+                && fragment(home, ActivityTempFragment.class).getView() != null);
+        View page = fragment(home, ActivityTempFragment.class).getView();
         final RecyclerView list = settled(page);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("活动12", ActTests.titles(list).get(0));
+        assertEquals("活动12", titles(list).get(0));
 
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         refresh.autoLoadMore();
         Portal.await(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("活动1", ActTests.titles(list).get(11));
+        assertEquals("活动1", titles(list).get(11));
         refresh.autoLoadMore();
         Portal.await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(1).performClick();
+        laidOut(list).getChildAt(1).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(11, open.getIntExtra("actId", 0));
@@ -82,14 +67,14 @@ public class ActivityTempFragmentTest {
     @Test
     public void theUsersCollectedAndSignedUpActivities() throws Exception {
         server = Portal.start(seed());
-        ActTests.login();
+        login();
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ActivityTempFragment.newInstance("", true, 1), "collected").commitNow();
-        assertEquals(Arrays.asList("活动5", "活动3"), ActTests.titles(settled(host.getSupportFragmentManager().findFragmentByTag("collected").getView())));
+        assertEquals(Arrays.asList("活动5", "活动3"), titles(settled(host.getSupportFragmentManager().findFragmentByTag("collected").getView())));
 
         host.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, ActivityTempFragment.newInstance("", true, 2), "signed").commitNow();
-        assertEquals(Arrays.asList("活动7"), ActTests.titles(settled(host.getSupportFragmentManager().findFragmentByTag("signed").getView())));
+        assertEquals(Arrays.asList("活动7"), titles(settled(host.getSupportFragmentManager().findFragmentByTag("signed").getView())));
     }
 }

@@ -16,17 +16,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.ActTests;
+import com.ixnevex.cloud.webtv.yunshang.activity.ActBase;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActivityViewOptionBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PlayerResultBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -36,33 +33,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import portal.PortalServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignUpActActivityTest {
+public class SignUpActActivityTest extends ActBase {
 
     private static final String ACT = "{\"acts\":[{\"id\":1,\"views\":[{\"id\":1,\"viewName\":\"姓名\",\"type\":\"text\"},"
             + "{\"id\":2,\"viewName\":\"组别\",\"type\":\"radio\",\"options\":[{\"id\":1,\"optionName\":\"舞蹈\"},{\"id\":2,\"optionName\":\"声乐\"}]},"
             + "{\"id\":3,\"viewName\":\"特长\",\"type\":\"checkbox\",\"options\":[{\"id\":4,\"optionName\":\"绘画\"},{\"id\":5,\"optionName\":\"书法\"}]},"
             + "{\"id\":6,\"viewName\":\"照片\",\"type\":\"image\"}]}],\"players\":[";
 
-    private PortalServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private SignUpActActivity start(String players) throws Exception {
         server = Portal.start(ACT + players + "]}");
-        ActTests.login();
+        login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActActivity.class).putExtra("actId", 1);
         SignUpActActivity activity = Robolectric.buildActivity(SignUpActActivity.class, intent).setup().get();
-        ActTests.settle((LoadingLayout) activity.findViewById(R.id.act_view_loading));
+        settle((LoadingLayout) activity.findViewById(R.id.act_view_loading));
         return activity;
     }
 
@@ -135,7 +122,7 @@ public class SignUpActActivityTest {
         server.stop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActActivity.class).putExtra("actId", 1);
         loading = Robolectric.buildActivity(SignUpActActivity.class, intent).setup().get().findViewById(R.id.act_view_loading);
-        assertEquals(LoadingLayout.Error, ActTests.settle(loading));
+        assertEquals(LoadingLayout.Error, settle(loading));
         assertEquals("数据获取失败，请稍后重试！", loading.getMessageView().getText().toString());
     }
 

@@ -7,34 +7,21 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.ActTests;
+import com.ixnevex.cloud.webtv.yunshang.activity.ActBase;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.LoginActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import portal.PortalServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityDetailActivityTest {
-
-    private PortalServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ActivityDetailActivityTest extends ActBase {
 
     @Test
     public void playersListedSearchedAndResortedAndTheWayToSignUp() throws Exception {
@@ -46,28 +33,28 @@ public class ActivityDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class).putExtra("actId", 1).putExtra("title", "才艺大赛");
         ActivityDetailActivity activity = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
         final LoadingLayout loading = activity.findViewById(R.id.player_list_loading);
-        ActTests.settle(loading);
+        settle(loading);
         RecyclerView players = activity.findViewById(R.id.player_list_recyle);
-        assertEquals(Arrays.asList("李四", "王小丫", "王五"), ActTests.titles(players));
+        assertEquals(Arrays.asList("李四", "王小丫", "王五"), titles(players));
         assertEquals("参赛选手 3", ((TextView) activity.findViewById(R.id.participant)).getText().toString());
         assertEquals("累计投票 13", ((TextView) activity.findViewById(R.id.votenum)).getText().toString());
         assertEquals("访问量 40", ((TextView) activity.findViewById(R.id.amountnum)).getText().toString());
 
         activity.findViewById(R.id.sorttext).performClick();
-        ActTests.settle(loading);
-        assertEquals(Arrays.asList("王五", "李四", "王小丫"), ActTests.titles(players));
+        settle(loading);
+        assertEquals(Arrays.asList("王五", "李四", "王小丫"), titles(players));
 
         ((EditText) activity.findViewById(R.id.edit_search)).setText("王");
         activity.findViewById(R.id.search).performClick();
-        ActTests.settle(loading);
-        assertEquals(Arrays.asList("王五", "王小丫"), ActTests.titles(players));
+        settle(loading);
+        assertEquals(Arrays.asList("王五", "王小丫"), titles(players));
         activity.findViewById(R.id.search_clear).performClick();
-        ActTests.settle(loading);
+        settle(loading);
         assertEquals(3, players.getAdapter().getItemCount());
 
         activity.findViewById(R.id.act_sign_up).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ActTests.login();
+        login();
         activity.findViewById(R.id.act_sign_up).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpActActivity.class.getName(), next.getComponent().getClassName());

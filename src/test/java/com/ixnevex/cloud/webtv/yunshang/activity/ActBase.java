@@ -12,19 +12,33 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * What the activity tests share: the login, a host's fragment, a list's rows, a settled loading state.
- */
-public class ActTests {
+import portal.PortalServer;
 
-    public static void login() {
+/**
+ * What the activity tests share: the server, the login, a host's fragment, a list's rows, a settled loading state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ActBase {
+
+    protected PortalServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    protected static void login() {
         LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
     }
 
-    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -34,7 +48,7 @@ public class ActTests {
     }
 
     /** The text of view id in each row. */
-    public static List<String> rows(RecyclerView list, int id) {
+    protected static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int row = 0; row < adapter.getItemCount(); row++) {
@@ -45,13 +59,20 @@ public class ActTests {
         return texts;
     }
 
-    public static List<String> titles(RecyclerView list) {
+    protected static List<String> titles(RecyclerView list) {
         return rows(list, R.id.title);
     }
 
     /** Waits until the loading layout has left Loading; returns its status. */
-    public static int settle(final LoadingLayout loading) throws Exception {
+    protected static int settle(final LoadingLayout loading) throws Exception {
         Portal.await(() -> loading.getStatus() != LoadingLayout.Loading);
         return loading.getStatus();
+    }
+
+    /** The list laid out, so that its rows can be clicked. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 }
