@@ -75,7 +75,8 @@ class ActivityApi {
                 }
                 JsonObject comment = new JsonObject();
                 comment.addProperty("activityId", id);
-                comment.addProperty("nickName", p.get("userName"));
+                JsonObject user = find(array(store, "users"), "username", p.get("userName"));
+                comment.addProperty("nickName", user == null ? p.get("userName") : user.get("nickName").getAsString());
                 comment.addProperty("comment", p.get("comment"));
                 comment.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 array(store, "campaignComments").add(comment);

@@ -10,19 +10,18 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * A page that creates its view once, binds it, and is told when it is first shown, shown again
- * and hidden (as a pager page or on its own).
+ * A fragment that builds its view once, binds it, and tells when it shows: onFristVisible the
+ * first time, then onVisible and onHide (pager pages by setUserVisibleHint, added pages by
+ * onHiddenChanged).
  */
 public abstract class ActivityBaseFragment extends Fragment {
 
-    private View rootView;
-    private boolean isPrepared;
-    private boolean isFirst = true;
+    private View view;
+    private boolean isFirstVisible = true;
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    protected void onFristVisible() {
-    }
+    protected abstract void onFristVisible();
 
     protected void onVisible() {
     }
@@ -42,42 +41,45 @@ public abstract class ActivityBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = createView(inflater, container, savedInstanceState);
-            ButterKnife.bind(this, rootView);
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        if (view == null) {
+            view = createView(inflater, container, savedInstanceState);
+            ButterKnife.bind(this, view);
+        } else if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
-        return rootView;
+        return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isPrepared = true;
-        if (getUserVisibleHint()) {
-            visible();
+        if (getUserVisibleHint() && !isHidden()) {
+            dispatchVisible(true);
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isPrepared) {
-            return;
-        }
-        if (isVisibleToUser) {
-            visible();
-        } else {
-            onHide();
+        if (view != null) {
+            dispatchVisible(isVisibleToUser);
         }
     }
 
-    private void visible() {
-        if (isFirst) {
-            isFirst = false;
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        dispatchVisible(!hidden);
+    }
+
+    private void dispatchVisible(boolean visible) {
+        if (!visible) {
+            onHide();
+        } else if (isFirstVisible) {
+            isFirstVisible = false;
             onFristVisible();
+        } else {
+            onVisible();
         }
-        onVisible();
     }
 }
