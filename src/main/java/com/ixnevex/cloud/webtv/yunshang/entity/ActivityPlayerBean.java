@@ -7,15 +7,10 @@ import java.io.Serializable;
  */
 public class ActivityPlayerBean implements Serializable {
 
-    private int id;
     private String name;
     private String userAvatar;
     private int votes;
     private String time;
-
-    public int getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

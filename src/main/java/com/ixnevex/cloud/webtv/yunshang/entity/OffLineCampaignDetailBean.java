@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class OffLineCampaignDetailBean implements Serializable {
 
     private String title;
-    private String image;
     private String content;
     private String time;
     private String address;
@@ -16,10 +15,6 @@ public class OffLineCampaignDetailBean implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public String getContent() {

@@ -157,9 +157,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
 
     @Override
     public void showVoteInfo(VoteInfoBean bean) {
-        String info = bean == null ? "投票失败，请稍后再试！" : bean.getMessage();
-        ((TextView) findViewById(R.id.vote_info)).setText(info);
-        showToast(info, 4);
+        ((TextView) findViewById(R.id.vote_info)).setText(bean == null ? "投票失败，请稍后再试！" : bean.getMessage());
         presenter.getPlayerListHttpInvoke(activityId);
     }
 }

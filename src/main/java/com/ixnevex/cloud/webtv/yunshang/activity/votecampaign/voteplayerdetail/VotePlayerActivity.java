@@ -122,8 +122,6 @@ public class VotePlayerActivity extends BaseActivity implements VotePlayerContra
 
     @Override
     public void showVoteInfo(VoteInfoBean bean) {
-        String info = bean == null ? "投票失败，请稍后再试！" : bean.getMessage();
-        ((TextView) findViewById(R.id.vote_info)).setText(info);
-        showToast(info, 4);
+        ((TextView) findViewById(R.id.vote_info)).setText(bean == null ? "投票失败，请稍后再试！" : bean.getMessage());
     }
 }
