@@ -343,7 +343,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                             uploadError();
                             return;
                         }
-                        uploads.add(new UploadBean(index, type, token.getPrefix() + key));
+                        uploads.add(new UploadBean(type, token.getPrefix() + key, 0, "", index));
                         if (uploads.size() == count) {
                             if (videoPath != null) {
                                 presenter.combinationVideoData(content(), tags().toString(), place(), 2, uploads);
