@@ -54,6 +54,7 @@ public class PortalServer {
     private PortalServer(String seedJson) {
         store = new JsonParser().parse(seedJson).getAsJsonObject();
         HomeApi.register(this);
+        ScoopApi.register(this);
     }
 
     public static PortalServer start(String seedJson) throws IOException {

@@ -21,6 +21,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.Url;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonAppConfig;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeContract;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomePresenterImpl;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -48,6 +49,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		pagesBar = findViewById(R.id.pages_bar);
 		setBarTextColor(true);
 		presenter = new HomePresenterImpl(this);
+		addPage("爆料", ScoopHomeFragment.newInstance("爆料"));
 		OkHttpUtils.get()
 				.url(Url.GET_APP_CONFIG_NEW)
 				.addParams("siteId", "136")
@@ -124,8 +126,10 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (currentPage != null) {
 			transaction.hide(currentPage);
+			currentPage.setUserVisibleHint(false);
 		}
 		if (page != null) {
+			page.setUserVisibleHint(true);
 			if (page.isAdded()) {
 				transaction.show(page);
 			} else {

@@ -528,6 +528,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         // topics, and setTopic then loads the posts.
         if (isSingle) {
             brokeId = "0";
+            topicId = skipTopId;
             String userId = (String) AppContext.getApp().getConValue("userName");
             mPresenter.getDatas(userId, skipTopId + "", brokeId);
         } else {

@@ -474,6 +474,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
             mDataList.clear();
             mDataList.addAll(beans);
         }
+        brokeId = beans.get(beans.size() - 1).getBrokeNews().getId() + "";
         mAdapter.notifyDataSetChanged();
     }
 

@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.utils.eventbus;
 
+import com.ixnevex.cloud.webtv.yunshang.entity.ScoopListBean;
+
 /**
  * The events posted on the bus.
  */
@@ -20,6 +22,19 @@ public class Event {
 
     /** Closes the screens that listen for it. */
     public static class finishActivity {
+    }
+
+    /** A scoop post's follow state changed. */
+    public static class refreshMessage {
+        private ScoopListBean bean;
+
+        public refreshMessage(ScoopListBean bean) {
+            this.bean = bean;
+        }
+
+        public ScoopListBean getBean() {
+            return bean;
+        }
     }
 
     /** The ticket user's real-name info changed. */

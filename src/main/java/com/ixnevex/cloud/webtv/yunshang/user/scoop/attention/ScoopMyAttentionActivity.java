@@ -512,6 +512,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             mDataList.clear();
             mDataList.addAll(data);
         }
+        brokeId = data.get(data.size() - 1).getBrokeNews().getId() + "";
         mAdapter.notifyDataSetChanged();
     }
 

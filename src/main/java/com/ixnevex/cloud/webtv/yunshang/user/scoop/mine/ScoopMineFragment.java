@@ -538,6 +538,7 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
             mDataList.clear();
             mDataList.addAll(data);
         }
+        brokeId = data.get(data.size() - 1).getBrokeNews().getId() + "";
         mAdapter.notifyDataSetChanged();
     }
 
