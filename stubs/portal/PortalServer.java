@@ -54,6 +54,8 @@ public class PortalServer {
     private PortalServer(String seedJson) {
         store = new JsonParser().parse(seedJson).getAsJsonObject();
         HomeApi.register(this);
+        UserApi.register(this);
+        CircleApi.register(this);
         ScoopApi.register(this);
     }
 

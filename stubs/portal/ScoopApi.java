@@ -1,6 +1,6 @@
 // Stand-in for the app's portal servers (*.example hosts): the scoop endpoints (topics, posts by topic,
-// detail, my posts, my follows, follow and unfollow, upload token and uploads, the encrypted post, the
-// coin reward), answered from the store's "scoopPlates", "scoopPosts", "uploads" and "coins".
+// detail, my posts, my follows, follow and unfollow, the encrypted post), answered from the store's
+// "scoopPlates" and "scoopPosts". The upload token, the uploads and the coin reward are CircleApi's.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 class ScoopApi {
@@ -34,15 +33,7 @@ class ScoopApi {
         });
         s.path("/attention/add", (p, store) -> follow(p, store, true));
         s.path("/attention/unSubscribe", (p, store) -> follow(p, store, false));
-        s.operation("getUpToken", (p, store) -> {
-            JsonObject token = new JsonObject();
-            token.addProperty("uptoken", UUID.randomUUID().toString());
-            token.addProperty("prefix", "http://livenewsapi.media-portal.example/upload/");
-            return PortalServer.reply(200, "成功", token);
-        });
-        s.path("/broke/upload", ScoopApi::upload);
         s.path("/broke/addEncrypt", ScoopApi::add);
-        s.operation("gainCoin", ScoopApi::gainCoin);
     }
 
     /** Newest first, 10 a page, after the post with id brokeId when it is not 0. */
@@ -92,20 +83,6 @@ class ScoopApi {
         }
         post.add("followers", followers);
         return PortalServer.reply(200, "成功", null);
-    }
-
-    /** Keeps a file's bytes (Base64) under its key. */
-    private static JsonObject upload(Map<String, String> p, JsonObject store) {
-        if (isEmpty(p.get("token")) || isEmpty(p.get("key")) || isEmpty(p.get("file"))) {
-            return PortalServer.reply(201, "上传参数错误", null);
-        }
-        if (!store.has("uploads")) {
-            store.add("uploads", new JsonObject());
-        }
-        store.getAsJsonObject("uploads").addProperty(p.get("key"), p.get("file"));
-        JsonObject data = new JsonObject();
-        data.addProperty("key", p.get("key"));
-        return PortalServer.reply(200, "成功", data);
     }
 
     private static JsonObject add(Map<String, String> p, JsonObject store) {
@@ -161,22 +138,6 @@ class ScoopApi {
         }
         store.getAsJsonArray("scoopPosts").add(post);
         return PortalServer.reply(200, "发布成功！", null);
-    }
-
-    /** 10 coins a reward, added to the user's total. */
-    private static JsonObject gainCoin(Map<String, String> p, JsonObject store) {
-        String user = p.get("username");
-        if (isEmpty(user)) {
-            return PortalServer.reply(203, "尚未登录", null);
-        }
-        if (!store.has("coins")) {
-            store.add("coins", new JsonObject());
-        }
-        JsonObject coins = store.getAsJsonObject("coins");
-        coins.addProperty(user, (coins.has(user) ? coins.get(user).getAsInt() : 0) + 10);
-        JsonObject data = new JsonObject();
-        data.addProperty("coin", 10);
-        return PortalServer.reply(200, "成功", data);
     }
 
     private static JsonObject find(JsonObject store, int id) {

@@ -1,9 +1,11 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
+import java.io.Serializable;
+
 /**
  * The coins a reward gave.
  */
-public class CoinBean {
+public class CoinBean implements Serializable {
 
     private int coin;
 

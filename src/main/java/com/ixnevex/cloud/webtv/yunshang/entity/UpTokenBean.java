@@ -1,9 +1,11 @@
 package com.ixnevex.cloud.webtv.yunshang.entity;
 
+import java.io.Serializable;
+
 /**
- * An upload token and the address prefix of the uploaded files.
+ * The upload token: uploaded files are found at prefix + their key.
  */
-public class UpTokenBean {
+public class UpTokenBean implements Serializable {
 
     private String uptoken;
     private String prefix;

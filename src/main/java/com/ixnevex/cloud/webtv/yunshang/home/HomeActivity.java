@@ -18,10 +18,14 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.base.Url;
+import com.ixnevex.cloud.webtv.yunshang.circle.CircleFragment;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonAppConfig;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeContract;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomePresenterImpl;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
+import com.ixnevex.cloud.webtv.yunshang.user.old.UserCenterOldFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -49,6 +53,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		pagesBar = findViewById(R.id.pages_bar);
 		setBarTextColor(true);
 		presenter = new HomePresenterImpl(this);
+		addPage("我的", "old".equals(AppContext.getApp().getConValue("userCenterStyle")) ? new UserCenterOldFragment() : new UserCenterFragment());
 		addPage("爆料", ScoopHomeFragment.newInstance("爆料"));
 		OkHttpUtils.get()
 				.url(Url.GET_APP_CONFIG_NEW)
@@ -70,6 +75,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 						}
 					}
 				});
+		addPage("圈子", new CircleFragment());
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -57,9 +56,7 @@ public class ScoopFeedTest {
 
     /** The scoop page of the home, opened from the pages bar. */
     private static ScoopHomeFragment feed(HomeActivity activity) {
-        LinearLayout bar = activity.findViewById(R.id.pages_bar);
-        assertEquals("爆料", ((TextView) bar.getChildAt(1)).getText().toString());
-        bar.getChildAt(1).performClick();
+        ScoopSeed.scoopEntry(activity.getWindow().getDecorView()).performClick();
         shadowOf(getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ScoopHomeFragment) {

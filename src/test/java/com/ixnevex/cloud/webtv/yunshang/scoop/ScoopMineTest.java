@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.yunshang.scoop;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.LinearLayout;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
@@ -50,7 +49,7 @@ public class ScoopMineTest {
                 post(3, 1, "13800000000", 1, ""), post(4, 1, "13900000000", 0, "")));
         LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        ((LinearLayout) home.findViewById(R.id.pages_bar)).getChildAt(1).performClick();
+        ScoopSeed.scoopEntry(home.getWindow().getDecorView()).performClick();
         shadowOf(getMainLooper()).idle();
         home.findViewById(R.id.my_scoop).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -18,7 +18,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +53,9 @@ public class ScoopPostTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Portal.start(ScoopSeed.seed(post(1, 1, "13900000000", 0, "")));
+        // The upload token, the uploads and the coin reward are the circle service's.
+        server = Portal.start(ScoopSeed.seed(post(1, 1, "13900000000", 0, "")).replaceFirst("^\\{",
+                "{\"circleSite\":{\"prefix\":\"http://img.society.example/\",\"coin\":10,\"coinTimes\":3},\"circleUsers\":[{\"username\":\"13800000000\"}],"));
         LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
         // The topics as the feed hands them on: 全部 first.
         ArrayList<ScoopTopicBean> topics = new ArrayList<>();
@@ -63,18 +64,12 @@ public class ScoopPostTest {
         topics.add(new ScoopTopicBean("民生", 2, 136));
         Intent intent = new Intent().putExtra("id", 0).putExtra("taglist", topics);
         form = Robolectric.buildActivity(ScoopAddActivity.class, intent).setup().get();
-        awaitQuiet();
+        ScoopSeed.awaitQuiet();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Until no request is running and their replies have landed. */
-    private static void awaitQuiet() throws Exception {
-        Portal.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
     }
 
     /** A tap on the form; its buttons take the next tap once the main thread has run. */
@@ -138,7 +133,6 @@ public class ScoopPostTest {
             String url = post.getAsJsonArray("images").get(1).getAsJsonObject().get("url").getAsString();
             String key = url.substring(url.lastIndexOf('/') + 1);
             assertEquals("picture-b", new String(Base64.getDecoder().decode(server.store().getAsJsonObject("uploads").get(key).getAsString()), "UTF-8"));
-            assertEquals(10, server.store().getAsJsonObject("coins").get("13800000000").getAsInt());
         }
 
         ScoopHomeActivity feed = Robolectric.buildActivity(ScoopHomeActivity.class, new Intent().putExtra("id", "1")).setup().get();

@@ -4,7 +4,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
 
 /**
- * The reply with a coin reward.
+ * The reply to a coin reward.
  */
 public class JsonCoin extends BaseBean {
 

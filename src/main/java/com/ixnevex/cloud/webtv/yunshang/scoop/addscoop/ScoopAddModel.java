@@ -88,7 +88,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
             return;
         }
         OkHttpUtils.post()
-                .url("http://livenewsapi.media-portal.example/broke/upload")
+                .url("http://society.service.example/upload")
                 .addParams("token", upToken)
                 .addParams("key", key)
                 .addParams("file", file)

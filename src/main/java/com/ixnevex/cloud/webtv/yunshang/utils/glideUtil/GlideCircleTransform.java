@@ -8,14 +8,15 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Crops an image to a circle (head icons).
+ * Glide: crops the image to a circle.
  */
 public class GlideCircleTransform extends BitmapTransformation {
 
-    private static final byte[] ID = "yunshang.GlideCircleTransform".getBytes();
+    private static final byte[] ID = GlideCircleTransform.class.getName().getBytes(Charset.forName("UTF-8"));
 
     public GlideCircleTransform(Context context) {
     }
@@ -26,17 +27,17 @@ public class GlideCircleTransform extends BitmapTransformation {
     }
 
     @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID);
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof GlideCircleTransform;
     }
 
     @Override
     public int hashCode() {
-        return GlideCircleTransform.class.hashCode();
+        return GlideCircleTransform.class.getName().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID);
     }
 }

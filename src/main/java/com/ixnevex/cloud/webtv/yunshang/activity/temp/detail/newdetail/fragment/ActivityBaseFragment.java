@@ -8,16 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
- * A page that builds and binds its view once and loads when it is first shown to the user.
+ * A fragment that builds its view once, binds it, and tells when it shows: onFristVisible the
+ * first time, then onVisible and onHide (pager pages by setUserVisibleHint, added pages by
+ * onHiddenChanged).
  */
 public abstract class ActivityBaseFragment extends Fragment {
 
-    private View rootView;
-    private Unbinder unbinder;
-    private boolean isPrepared;
+    private View view;
     private boolean isFirstVisible = true;
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -42,43 +41,45 @@ public abstract class ActivityBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = createView(inflater, container, savedInstanceState);
-            unbinder = ButterKnife.bind(this, rootView);
+        if (view == null) {
+            view = createView(inflater, container, savedInstanceState);
+            ButterKnife.bind(this, view);
+        } else if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
-        isPrepared = true;
-        if (getUserVisibleHint()) {
-            visible();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint() && !isHidden()) {
+            dispatchVisible(true);
         }
-        return rootView;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isPrepared) {
-            return;
+        if (view != null) {
+            dispatchVisible(isVisibleToUser);
         }
-        if (isVisibleToUser) {
-            visible();
-        } else {
-            onHide();
-        }
-    }
-
-    private void visible() {
-        if (isFirstVisible) {
-            isFirstVisible = false;
-            onFristVisible();
-        }
-        onVisible();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        dispatchVisible(!hidden);
+    }
+
+    private void dispatchVisible(boolean visible) {
+        if (!visible) {
+            onHide();
+        } else if (isFirstVisible) {
+            isFirstVisible = false;
+            onFristVisible();
+        } else {
+            onVisible();
         }
     }
 }
