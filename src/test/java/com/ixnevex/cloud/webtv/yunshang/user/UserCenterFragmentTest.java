@@ -15,6 +15,8 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.LoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.old.UserCenterOldFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.putforwardhistory.FforwardHistoryActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.scoop.attention.ScoopMyAttentionActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.share.ShareHome;
 import com.ixnevex.cloud.webtv.yunshang.user.userinfo.newinfo.UserInfoActivity;
@@ -88,6 +90,8 @@ public class UserCenterFragmentTest {
         assertEquals(ShareHome.class.getName(), opens(home, R.id.recommend));
         assertEquals(FforwardHistoryActivity.class.getName(), opens(home, R.id.putforward));
         assertEquals(CircleShieldActivity.class.getName(), opens(home, R.id.user_setting));
+        assertEquals(ScoopMineActivity.class.getName(), opens(home, R.id.user_my_scoop));
+        assertEquals(ScoopMyAttentionActivity.class.getName(), opens(home, R.id.user_scoop_follow));
     }
 
     @Test
