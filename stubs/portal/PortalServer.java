@@ -60,6 +60,7 @@ public class PortalServer {
         TicketApi.register(this);
         PracticeApi.register(this);
         ActivityApi.register(this);
+        ScoopApi.register(this);
     }
 
     public static PortalServer start(String seedJson) throws IOException {

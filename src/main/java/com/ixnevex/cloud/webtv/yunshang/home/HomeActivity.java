@@ -23,6 +23,7 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonAppConfig;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeContract;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomePresenterImpl;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.old.UserCenterOldFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -53,6 +54,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		setBarTextColor(true);
 		presenter = new HomePresenterImpl(this);
 		addPage("我的", "old".equals(AppContext.getApp().getConValue("userCenterStyle")) ? new UserCenterOldFragment() : new UserCenterFragment());
+		addPage("爆料", ScoopHomeFragment.newInstance("爆料"));
 		OkHttpUtils.get()
 				.url(Url.GET_APP_CONFIG_NEW)
 				.addParams("siteId", "136")
@@ -130,8 +132,10 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (currentPage != null) {
 			transaction.hide(currentPage);
+			currentPage.setUserVisibleHint(false);
 		}
 		if (page != null) {
+			page.setUserVisibleHint(true);
 			if (page.isAdded()) {
 				transaction.show(page);
 			} else {
