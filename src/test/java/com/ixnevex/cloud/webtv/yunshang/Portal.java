@@ -2,8 +2,10 @@ package com.ixnevex.cloud.webtv.yunshang;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import portal.PortalServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +16,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class Portal {
 
     public static PortalServer start(String seedJson) throws Exception {
+        enableClicks();
         PortalServer server = PortalServer.start(seedJson);
         server.useAsProxy();
         return server;
+    }
+
+    /**
+     * ButterKnife blocks clicks until a posted runnable runs; a test that ends right after a click
+     * drops that runnable with its looper, so each test starts with clicks enabled.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

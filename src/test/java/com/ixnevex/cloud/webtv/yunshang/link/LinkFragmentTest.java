@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.link;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LinkFragmentTest {
 
     @Test
-    public void loadsItsPageAndGoesBackInItsHistory() {
+    public void loadsItsPageAndGoesBackInItsHistory() throws Exception {
+        Portal.enableClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class)
                 .putExtra("title", "办事指南").putExtra("url", "http://www.portal.example/guide.html");
         LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
@@ -36,8 +37,6 @@ public class LinkFragmentTest {
         shadow.pushEntryToHistory("http://www.portal.example/guide.html");
         shadow.pushEntryToHistory("http://www.portal.example/guide/2.html");
         activity.findViewById(R.id.back_btn).performClick();
-        // Lets ButterKnife's click debouncing enable clicks again for the tests that follow.
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://www.portal.example/guide.html", web.getOriginalUrl());
     }
 }

@@ -84,7 +84,8 @@ public class ScoopDetailFollowTest {
         server = Portal.start(ScoopSeed.seed(post(1, 1, "13900000000", 0, "")));
         ScoopHomeActivity feed = Robolectric.buildActivity(ScoopHomeActivity.class, new Intent().putExtra("id", "1")).setup().get();
         RecyclerView list = feed.findViewById(R.id.listview);
-        Portal.await(() -> list.getAdapter().getItemCount() == 1);
+        // The empty view is one row too: wait for the post itself.
+        Portal.await(() -> row(list, 0).findViewById(R.id.like_btn) != null);
         assertEquals("关注", text(row(list, 0), R.id.like_btn));
         row(list, 0).findViewById(R.id.like_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());

@@ -12,6 +12,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.user.Users;
 
@@ -30,6 +31,7 @@ public class ShareHomeTest {
 
     @Test
     public void theInvitationShowsTheCodeAndSharesIt() throws Exception {
+        Portal.enableClicks();
         Users.login("13800000000", "小明", "XM1");
         ShareHome home = Robolectric.setupActivity(ShareHome.class);
         assertEquals("XM1", ((TextView) home.findViewById(R.id.share_code)).getText().toString());
