@@ -33,7 +33,6 @@ import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeVoluntee
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import okhttp3.Dispatcher;
 import portal.PortalServer;
 
 import static org.junit.Assert.assertEquals;
@@ -72,15 +70,8 @@ public class PracticeTest {
     private static <T extends Activity> T open(Class<T> screen, String key, String value) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        Portal.awaitQuiet();
         return activity;
-    }
-
-    /** Lets every request in flight answer and its reply land. */
-    private static void settle() throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        Portal.await(() -> dispatcher.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(View root) {
@@ -129,7 +120,7 @@ public class PracticeTest {
         start("13800000000");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Portal.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PracticeNewHomeFragment));
-        settle();
+        Portal.awaitQuiet();
         View page = page(home, PracticeNewHomeFragment.class);
         layout(page);
         String shown = texts(page);
@@ -160,12 +151,12 @@ public class PracticeTest {
         LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\"}", UserInfoBean.class), "accountLogin");
         detail = open(PracticeActDetailActivity.class, "actId", "1");
         click(detail.findViewById(R.id.act_like_btn));
-        settle();
+        Portal.awaitQuiet();
         assertEquals("4", text(detail, R.id.act_love));
         assertEquals("已报名：0人", text(detail, R.id.join_num));
         click(detail.findViewById(R.id.sign_volunteer));
-        settle();
-        settle();
+        Portal.awaitQuiet();
+        Portal.awaitQuiet();
         assertEquals("已报名：1人", text(detail, R.id.join_num));
         synchronized (server.store()) {
             JsonObject act = server.store().getAsJsonArray("practiceActs").get(0).getAsJsonObject();
@@ -186,19 +177,19 @@ public class PracticeTest {
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         assertEquals(10, list.getAdapter().getItemCount());
         ((SmartRefreshLayout) screen.findViewById(R.id.refresh)).autoLoadMore();
-        settle();
+        Portal.awaitQuiet();
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("队员11", row(list, 12));
 
         ((TextView) screen.findViewById(R.id.search_txt)).setText("李");
         click(screen.findViewById(R.id.search_btn));
-        settle();
+        Portal.awaitQuiet();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李华", row(list, 0));
 
         ((TextView) screen.findViewById(R.id.search_txt)).setText("张");
         click(screen.findViewById(R.id.search_btn));
-        settle();
+        Portal.awaitQuiet();
         LoadingLayout mask = screen.findViewById(R.id.load_mask);
         assertEquals(LoadingLayout.Empty, mask.getStatus());
         assertEquals("暂无任何志愿者！", mask.getMessageView().getText().toString());
@@ -217,7 +208,7 @@ public class PracticeTest {
         layout(form.getWindow().getDecorView());
         click(((RecyclerView) form.findViewById(R.id.recycle_view)).getChildAt(1));
         click(form.findViewById(R.id.commit));
-        settle();
+        Portal.awaitQuiet();
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
         synchronized (server.store()) {
@@ -245,7 +236,7 @@ public class PracticeTest {
         start("13800000000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeScoreActivity.class).putExtra("id", "1").putExtra("status", 1);
         Activity mine = Robolectric.buildActivity(PracticeScoreActivity.class, intent).setup().get();
-        settle();
+        Portal.awaitQuiet();
         assertEquals("30|12|2|", text(mine, R.id.total_score) + "|" + text(mine, R.id.year_score) + "|" + text(mine, R.id.rank_score) + "|");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.captain_tag).getVisibility());
         click(mine.findViewById(R.id.score_rank));
@@ -277,20 +268,20 @@ public class PracticeTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("活动11", row(list, 0));
         ((SmartRefreshLayout) screen.findViewById(R.id.refresh)).autoLoadMore();
-        settle();
+        Portal.awaitQuiet();
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("去年活动", row(list, 11));
 
         click(screen.findViewById(R.id.year));
         layout(screen.getWindow().getDecorView());
         click(((RecyclerView) screen.findViewById(R.id.recycle_date)).getChildAt(2));
-        settle();
+        Portal.awaitQuiet();
         assertEquals((year - 1) + "年", text(screen, R.id.year));
         assertEquals(1, list.getAdapter().getItemCount());
         click(screen.findViewById(R.id.month));
         layout(screen.getWindow().getDecorView());
         click(((RecyclerView) screen.findViewById(R.id.recycle_date)).getChildAt(3));
-        settle();
+        Portal.awaitQuiet();
         assertEquals(LoadingLayout.Empty, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 

@@ -92,7 +92,7 @@ public class ScoopDetailFollowTest {
 
         LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
         // The feed reloads for the new login first.
-        ScoopSeed.awaitQuiet();
+        Portal.awaitQuiet();
         row(list, 0).findViewById(R.id.like_btn).performClick();
         Portal.await(() -> "已关注".equals(text(row(list, 0), R.id.like_btn)));
         assertEquals("1人关注", text(row(list, 0), R.id.like_num));

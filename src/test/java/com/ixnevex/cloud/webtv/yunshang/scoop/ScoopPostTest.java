@@ -64,7 +64,7 @@ public class ScoopPostTest {
         topics.add(new ScoopTopicBean("民生", 2, 136));
         Intent intent = new Intent().putExtra("id", 0).putExtra("taglist", topics);
         form = Robolectric.buildActivity(ScoopAddActivity.class, intent).setup().get();
-        ScoopSeed.awaitQuiet();
+        Portal.awaitQuiet();
     }
 
     @After

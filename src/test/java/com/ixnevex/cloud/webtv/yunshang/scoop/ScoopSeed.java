@@ -5,12 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Small stores for the scoop tests, and a look at one row of a list.
@@ -29,12 +24,6 @@ public class ScoopSeed {
                 + "\",\"isAnonymous\":1,\"publishtime\":\"2024-05-01 10:00:00\",\"type\":0,\"status\":21},\"brokePlate\":{\"id\":" + plate
                 + ",\"name\":\"" + (plate == 1 ? "交通" : "民生") + "\"},\"images\":[],\"trackRecords\":[],\"userName\":\"" + owner
                 + "\",\"isPrivate\":" + isPrivate + ",\"followers\":[]" + extra + "}";
-    }
-
-    /** Until no request is running and their replies have landed. */
-    public static void awaitQuiet() throws Exception {
-        Portal.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
     }
 
     /** The home's pages bar entry of the scoop page. */

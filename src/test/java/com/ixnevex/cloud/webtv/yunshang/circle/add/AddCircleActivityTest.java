@@ -73,7 +73,9 @@ public class AddCircleActivityTest {
         ShadowActivity.IntentForResult add = shadowOf(home).getNextStartedActivityForResult();
         final AddCircleActivity activity = Robolectric.buildActivity(AddCircleActivity.class, add.intent).setup().get();
         final TagFlowLayout tags = activity.findViewById(R.id.add_circle_tags);
+        // The upload token comes with the tags: wait for both, as a user takes the time to.
         Portal.await(() -> tags.getChildCount() == 2);
+        Portal.awaitQuiet();
 
         ((EditText) activity.findViewById(R.id.add_circle_content)).setText("今天天气不错");
         assertEquals("6/500", ((TextView) activity.findViewById(R.id.add_circle_content_num)).getText().toString());
