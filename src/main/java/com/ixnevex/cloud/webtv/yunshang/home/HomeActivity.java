@@ -55,6 +55,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 		presenter = new HomePresenterImpl(this);
 		addPage("我的", "old".equals(AppContext.getApp().getConValue("userCenterStyle")) ? new UserCenterOldFragment() : new UserCenterFragment());
 		addPage("爆料", ScoopHomeFragment.newInstance("爆料"));
+		addPage("圈子", new CircleFragment());
 		OkHttpUtils.get()
 				.url(Url.GET_APP_CONFIG_NEW)
 				.addParams("siteId", "136")
@@ -75,7 +76,6 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView 
 						}
 					}
 				});
-		addPage("圈子", new CircleFragment());
 	}
 
 	@Override
