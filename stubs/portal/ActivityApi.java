@@ -132,12 +132,14 @@ class ActivityApi {
         if (!array(store, "uploadTokens").contains(new JsonPrimitive(String.valueOf(p.get("token"))))) {
             return reply(401, "上传凭证无效！", null);
         }
-        JsonArray uploads = array(store, "uploads");
-        JsonObject file = new JsonObject();
-        file.addProperty("url", "http://act.api.example/media/file/" + (uploads.size() + 1) + "/" + p.get("name"));
-        file.addProperty("data", p.get("file"));
-        uploads.add(file);
-        return reply(200, "成功", file.get("url"));
+        // "uploads" maps each file's path to its data, as the circle and user services keep it.
+        if (!store.has("uploads")) {
+            store.add("uploads", new JsonObject());
+        }
+        JsonObject uploads = store.getAsJsonObject("uploads");
+        String path = "/media/file/" + (uploads.size() + 1) + "/" + p.get("name");
+        uploads.addProperty(path, p.get("file"));
+        return reply(200, "成功", new JsonPrimitive("http://act.api.example" + path));
     }
 
     static boolean signed(Map<String, String> p, JsonObject store) {

@@ -642,6 +642,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 // restores after a refresh.
                 index = position;
                 topicId = mTagList.get(position).getId();
+                // As on refresh, an empty first page of the new topic shows the empty state.
+                isLoadMore = false;
                 String userId = (String) AppContext.getApp().getConValue("userName");
                 // A tag click always requests the first page ("0") of the tapped topic, whatever
                 // the current cursor.

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 票务首页: the banner, the newest activities (a row opens its detail, its button grabs), the
@@ -315,6 +316,12 @@ public class TicketHomeFragment extends BaseFragment implements TicketHomeContra
     @Subscribe
     public void onUserInfoRefresh(Event.TicketUserInfoRefresh event) {
         mPresenter.getUserInfo(username);
+    }
+
+    /** A login made after the page opened: the activities and the real-name info are the user's. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginMessage(Event.LoginMessage message) {
+        load();
     }
 
     @OnClick({R.id.act_more_btn, R.id.improve_btn})

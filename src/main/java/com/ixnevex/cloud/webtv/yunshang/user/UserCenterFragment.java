@@ -175,6 +175,12 @@ public class UserCenterFragment extends BaseFragment {
             case R.id.user_scoop_follow:
                 open("scoop_attention");
                 break;
+            case R.id.user_my_collection:
+            case R.id.user_my_activity:
+                Bundle mine = new Bundle();
+                mine.putInt("type", view.getId() == R.id.user_my_activity ? 2 : 1);
+                RouterManager.intercepterRouter("activity_mine", mine, -1, getActivity());
+                break;
             case R.id.user_my_ticket:
                 open("ticket_mine");
                 break;

@@ -30,6 +30,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.rank.org.PracticeSco
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.rank.personal.PracticeScorePersonalRankFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeVolunteerSignActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.LoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
@@ -117,11 +118,16 @@ public class PracticeTest {
 
     @Test
     public void homeShowsTheTemplateAndKnowsTheVolunteer() throws Exception {
-        start("13800000000");
+        start(null);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Portal.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PracticeNewHomeFragment));
         Portal.awaitQuiet();
         View page = page(home, PracticeNewHomeFragment.class);
+        click(page.findViewById(R.id.center_enter));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The login made afterwards tells the page that the user is a volunteer.
+        LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\"}", UserInfoBean.class), "accountLogin");
+        Portal.awaitQuiet();
         layout(page);
         String shown = texts(page);
         for (String text : new String[]{"志愿服务|", "2|志愿者|2|服务队|3|活动|", "志愿者|我的二维码|", "敬老院送温暖|河道清洁|", "城东服务队|1名志愿者||城西服务队|"}) {

@@ -100,6 +100,26 @@ public class ScoopFeedTest {
     }
 
     @Test
+    public void aTopicWithNoPostsShowsTheEmptyStateAfterALoadMore() throws Exception {
+        String[] posts = new String[11];
+        for (int i = 1; i <= 11; i++) {
+            posts[i - 1] = post(i, 1, "13900000000", 0, "");
+        }
+        server = Portal.start(ScoopSeed.seed(posts));
+        ScoopHomeFragment feed = feed(Robolectric.setupActivity(HomeActivity.class));
+        View root = feed.getView();
+        awaitLoaded(root, R.id.load_mask);
+        RecyclerView list = root.findViewById(R.id.listview);
+        ((SmartRefreshLayout) root.findViewById(R.id.refresh)).autoLoadMore();
+        Portal.await(() -> list.getAdapter().getItemCount() == 12);
+
+        feed.mFlowLayout.getChildAt(2).performClick();
+        LoadingLayout mask = root.findViewById(R.id.load_mask);
+        Portal.await(() -> mask.getStatus() == LoadingLayout.Empty);
+        assertEquals("暂无任何相关内容！", mask.getMessageView().getText().toString());
+    }
+
+    @Test
     public void networkErrorShowsItsStateAndReloadRetries() throws Exception {
         server = Portal.start(seed());
         server.stop();

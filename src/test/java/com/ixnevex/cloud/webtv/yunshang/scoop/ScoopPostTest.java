@@ -117,7 +117,9 @@ public class ScoopPostTest {
         pictures.measure(0, 0);
         pictures.layout(0, 0, 720, 400);
         pictures.getChildAt(0).performClick();
-        pick(file("a.jpg", "picture-a"), file("b.jpg", "picture-b"));
+        pick(file("a.jpg", "picture-a"), file("x.jpg", "picture-x"), file("b.jpg", "picture-b"));
+        // The second picture deleted: neither shown nor sent.
+        row(pictures, 1).findViewById(R.id.image_delete).performClick();
         assertEquals(3, pictures.getAdapter().getItemCount());
 
         click(R.id.commit_btn);

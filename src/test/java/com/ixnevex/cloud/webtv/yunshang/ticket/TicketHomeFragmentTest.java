@@ -37,11 +37,14 @@ public class TicketHomeFragmentTest {
     public void bannerActivitiesAndTheRealNamePrompt() throws Exception {
         server = Portal.start(seed(false, act(1, BEGIN, 10, "") + "," + act(2, NOSTART, 5, ""),
                 order(USER, "A1", 1, "VALID", "2024-05-01 10:00:00", 1, 2)));
-        login();
         TicketHomeActivity activity = Robolectric.setupActivity(TicketHomeActivity.class);
         final View prompt = activity.findViewById(R.id.act_unauthorized_layout);
         final LoadingLayout mask = activity.findViewById(R.id.load_mask);
-        Portal.await(() -> prompt.getVisibility() == View.VISIBLE && mask.getStatus() == LoadingLayout.Success);
+        // Opened logged out: the login made afterwards brings the user's prompt and tickets.
+        Portal.await(() -> mask.getStatus() == LoadingLayout.Success);
+        login();
+        Portal.await(() -> prompt.getVisibility() == View.VISIBLE);
+        Portal.awaitQuiet();
         assertEquals("文化馆", text(activity.getWindow().getDecorView(), R.id.title));
         assertEquals(2, ((SimpleBannerView) activity.findViewById(R.id.banner)).getCount());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityTempActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.LoginActivity;
@@ -83,6 +84,7 @@ public class UserCenterFragmentTest {
         HomeActivity home = Users.userCentre();
         assertEquals(LoginActivity.class.getName(), opens(home, R.id.recommend));
         assertEquals(LoginActivity.class.getName(), opens(home, R.id.putforward));
+        assertEquals(LoginActivity.class.getName(), opens(home, R.id.user_my_collection));
 
         Users.login("13800000000", "小明", "XM1");
         assertEquals("小明", ((TextView) home.findViewById(R.id.user_nickname)).getText().toString());
@@ -92,6 +94,9 @@ public class UserCenterFragmentTest {
         assertEquals(CircleShieldActivity.class.getName(), opens(home, R.id.user_setting));
         assertEquals(ScoopMineActivity.class.getName(), opens(home, R.id.user_my_scoop));
         assertEquals(ScoopMyAttentionActivity.class.getName(), opens(home, R.id.user_scoop_follow));
+        assertEquals(ActivityTempActivity.class.getName(), opens(home, R.id.user_my_collection));
+        click(home.findViewById(R.id.user_my_activity));
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("type", 0));
     }
 
     @Test
@@ -108,5 +113,6 @@ public class UserCenterFragmentTest {
         Users.login("13800000000", "小明", "XM1");
         assertEquals(UserInfoActivity.class.getName(), opens(home, R.id.to_edit));
         assertEquals(ShareHome.class.getName(), opens(home, R.id.recommend));
+        assertEquals(ActivityTempActivity.class.getName(), opens(home, R.id.user_my_activity));
     }
 }

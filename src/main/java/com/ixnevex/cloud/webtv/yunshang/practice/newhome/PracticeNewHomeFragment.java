@@ -31,11 +31,16 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerDetailBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +101,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         title.setText(getArguments().getString("menuName"));
         backBtn.setVisibility(getArguments().getBoolean("isHome") ? View.GONE : View.VISIBLE);
         mPresenter = new PracticeNewHomePresenter(this);
+        BusFactory.getBus().register(this);
         initView();
         loadMask.setStatus(LoadingLayout.Loading);
         load();
@@ -156,6 +162,18 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         if (LoginUtils.isLogin()) {
             mPresenter.getIsVolunteer(phone);
         }
+    }
+
+    /** A login made after the page opened: whether the user is a volunteer is theirs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginMessage(Event.LoginMessage message) {
+        load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusFactory.getBus().unregister(this);
     }
 
     /** A practice page with the user's volunteer id ("volId" and "id"), status and institution. */

@@ -568,6 +568,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                         // position, so removing by this index still hits the tapped picture.
                         int item = (int) view.getTag();
                         selectedList.remove(item);
+                        selectedPhotos.remove(item);
                         mImageAdapter.notifyDataSetChanged();
                         mContentRecyclerView.invalidate();
                     }

@@ -1,9 +1,9 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -68,13 +68,13 @@ public class ActivityTempFragmentTest extends ActBase {
     public void theUsersCollectedAndSignedUpActivities() throws Exception {
         server = Portal.start(seed());
         login();
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ActivityTempFragment.newInstance("", true, 1), "collected").commitNow();
-        assertEquals(Arrays.asList("活动5", "活动3"), titles(settled(host.getSupportFragmentManager().findFragmentByTag("collected").getView())));
+        ActivityTempActivity collected = Robolectric.buildActivity(ActivityTempActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        assertEquals("我的收藏", ((TextView) collected.findViewById(R.id.act_title)).getText().toString());
+        assertEquals(Arrays.asList("活动5", "活动3"), titles(settled(collected.findViewById(R.id.fragment_layout))));
 
-        host.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, ActivityTempFragment.newInstance("", true, 2), "signed").commitNow();
-        assertEquals(Arrays.asList("活动7"), titles(settled(host.getSupportFragmentManager().findFragmentByTag("signed").getView())));
+        ActivityTempActivity signed = Robolectric.buildActivity(ActivityTempActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        assertEquals(Arrays.asList("活动7"), titles(settled(signed.findViewById(R.id.fragment_layout))));
     }
 }

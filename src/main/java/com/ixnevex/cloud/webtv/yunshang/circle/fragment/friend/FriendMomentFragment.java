@@ -14,7 +14,12 @@ import com.ixnevex.cloud.webtv.yunshang.entity.CircleHomeBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.CircleUserBean;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldContract;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldPresenter;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -34,7 +39,21 @@ public class FriendMomentFragment extends MomentListFragment implements FriendMo
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         presenter.getRecFriends();
+        BusFactory.getBus().register(this);
         return view;
+    }
+
+    /** A login made after the page opened: the recommended friends and the friends' moments are the user's. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginMessage(Event.LoginMessage message) {
+        presenter.getRecFriends();
+        refreshMoments();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusFactory.getBus().unregister(this);
     }
 
     @Override

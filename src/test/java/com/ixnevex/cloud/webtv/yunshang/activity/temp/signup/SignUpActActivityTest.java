@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -80,6 +81,10 @@ public class SignUpActActivityTest extends ActBase {
     @Test
     public void theFormShowsTheFieldsAndIsStoredAsAPlayerWithItsWorks() throws Exception {
         SignUpActActivity activity = start("");
+        synchronized (server.store()) {
+            // A new avatar uploaded earlier in the same server run.
+            server.store().add("uploads", new JsonParser().parse("{\"/head/13800000000-1.jpg\":\"aGVhZA==\"}"));
+        }
         LinearLayout room = activity.findViewById(R.id.room_view);
         assertEquals(8, room.getChildCount());
         assertEquals("组别", ((TextView) room.getChildAt(2)).getText().toString());
@@ -106,7 +111,7 @@ public class SignUpActActivityTest extends ActBase {
         String work = player.get("playerWork").toString();
         assertTrue(work, work.matches("\\[\\{\"url\":\"http://act.api.example/media/file/\\d/work.mp4\",\"type\":\"1\",\"videoCover\":\"http://act.api.example/media/file/\\d/cover\\d+.png\"}]"));
         synchronized (server.store()) {
-            assertEquals(3, server.store().getAsJsonArray("uploads").size());
+            assertEquals(4, server.store().getAsJsonObject("uploads").size());
         }
         Portal.await(activity::isFinishing);
     }

@@ -49,8 +49,10 @@ public class FriendMomentFragmentTest {
         server = Portal.start(seed(",'follows':['13800000001']},{'username':'13800000001','nickName':'阿花'},"
                 + "{'username':'13800000002','nickName':'老王'}",
                 "'circleTopics':[" + topic(1, "13800000001", "阿花的动态", "") + "," + topic(2, "13800000002", "老王的动态", "") + "]"));
-        login();
         View page = circlePage(Robolectric.setupActivity(HomeActivity.class), FriendMomentFragment.class).getView();
+        // Opened logged out: the login made afterwards brings the user's friends.
+        Portal.awaitQuiet();
+        login();
         final LinearLayout friends = page.findViewById(R.id.moment_friends);
         final RecyclerView list = page.findViewById(R.id.moment_list);
         Portal.await(() -> friends.getChildCount() == 2 && list.getAdapter().getItemCount() == 1);
