@@ -15,6 +15,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static portal.PortalServer.array;
+import static portal.PortalServer.map;
+import static portal.PortalServer.reply;
+
 class ActivityApi {
 
     static void register(PortalServer s) {
@@ -133,10 +137,7 @@ class ActivityApi {
             return reply(401, "上传凭证无效！", null);
         }
         // "uploads" maps each file's path to its data, as the circle and user services keep it.
-        if (!store.has("uploads")) {
-            store.add("uploads", new JsonObject());
-        }
-        JsonObject uploads = store.getAsJsonObject("uploads");
+        JsonObject uploads = map(store, "uploads");
         String path = "/media/file/" + (uploads.size() + 1) + "/" + p.get("name");
         uploads.addProperty(path, p.get("file"));
         return reply(200, "成功", new JsonPrimitive("http://act.api.example" + path));
@@ -206,23 +207,12 @@ class ActivityApi {
         return reply;
     }
 
-    private static JsonObject reply(int code, String message, JsonElement data) {
-        return PortalServer.reply(code, message, data);
-    }
-
     private static JsonArray page(List<JsonElement> list, int from) {
         JsonArray page = new JsonArray();
         for (int i = from; i < list.size() && i < from + 10; i++) {
             page.add(list.get(i));
         }
         return page;
-    }
-
-    private static JsonArray array(JsonObject o, String key) {
-        if (!o.has(key)) {
-            o.add(key, new JsonArray());
-        }
-        return o.getAsJsonArray(key);
     }
 
     private static JsonObject find(JsonArray items, String field, String value) {

@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static portal.PortalServer.array;
+import static portal.PortalServer.map;
+
 class CircleApi {
 
     private static final int PAGE = 10;
@@ -42,18 +45,8 @@ class CircleApi {
         s.path("/App_Config/news/subSection", CircleApi::subSection);
     }
 
-    static JsonArray array(JsonObject store, String name) {
-        if (!store.has(name)) {
-            store.add(name, new JsonArray());
-        }
-        return store.getAsJsonArray(name);
-    }
-
     static JsonObject site(JsonObject store) {
-        if (!store.has("circleSite")) {
-            store.add("circleSite", new JsonObject());
-        }
-        return store.getAsJsonObject("circleSite");
+        return map(store, "circleSite");
     }
 
     static int siteNum(JsonObject store, String name) {
@@ -72,13 +65,7 @@ class CircleApi {
 
     /** The user's list of that name (follows, blocks), made when missing. */
     static JsonArray list(JsonObject user, String name) {
-        if (user == null) {
-            return new JsonArray();
-        }
-        if (!user.has(name)) {
-            user.add(name, new JsonArray());
-        }
-        return user.getAsJsonArray(name);
+        return user == null ? new JsonArray() : array(user, name);
     }
 
     static String nickName(JsonObject store, String username) {
@@ -298,10 +285,7 @@ class CircleApi {
                 || p.get("key") == null || p.get("file") == null) {
             return PortalServer.reply(201, "参数错误", null);
         }
-        if (!store.has("uploads")) {
-            store.add("uploads", new JsonObject());
-        }
-        store.getAsJsonObject("uploads").addProperty(p.get("key"), p.get("file"));
+        map(store, "uploads").addProperty(p.get("key"), p.get("file"));
         return PortalServer.reply(200, "成功", null);
     }
 

@@ -6,6 +6,7 @@ package portal;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -120,6 +121,22 @@ public class PortalServer {
         reply.addProperty("message", message);
         reply.add("data", data == null ? JsonNull.INSTANCE : data);
         return reply;
+    }
+
+    /** The store's list under key, added empty when missing. */
+    public static JsonArray array(JsonObject store, String key) {
+        if (!store.has(key)) {
+            store.add(key, new JsonArray());
+        }
+        return store.getAsJsonArray(key);
+    }
+
+    /** The store's map under key, added empty when missing. */
+    public static JsonObject map(JsonObject store, String key) {
+        if (!store.has(key)) {
+            store.add(key, new JsonObject());
+        }
+        return store.getAsJsonObject(key);
     }
 
     /** An int parameter, or def when it is missing or not a number. */

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import static portal.PortalServer.array;
 import static portal.PortalServer.num;
 import static portal.PortalServer.reply;
 
@@ -25,7 +26,7 @@ class PracticeApi {
             return v == null ? reply(202, "您还不是志愿者", null) : reply(200, "成功", vol(store, v));
         });
         s.path("/vol/details", (p, store) -> {
-            JsonObject v = find(arr(store, "practiceVolunteers"), num(p, "volId", 0));
+            JsonObject v = find(array(store, "practiceVolunteers"), num(p, "volId", 0));
             return v == null ? reply(202, "暂无该志愿者", null) : reply(200, "成功", vol(store, v));
         });
         s.path("/vol/listBySite", (p, store) -> page(p, 10, out(store, vols(store, v -> true))));
@@ -43,11 +44,11 @@ class PracticeApi {
         s.path("/vol/join", PracticeApi::join);
         s.path("/vol/scoreList", PracticeApi::scoreList);
         s.path("/act/detail", (p, store) -> {
-            JsonObject act = find(arr(store, "practiceActs"), num(p, "actId", 0));
+            JsonObject act = find(array(store, "practiceActs"), num(p, "actId", 0));
             return act == null ? reply(202, "暂无该活动", null) : reply(200, "成功", act);
         });
         s.path("/act/like", (p, store) -> {
-            JsonObject act = find(arr(store, "practiceActs"), num(p, "actId", 0));
+            JsonObject act = find(array(store, "practiceActs"), num(p, "actId", 0));
             if (act == null) {
                 return reply(201, "参数错误", null);
             }
@@ -69,12 +70,12 @@ class PracticeApi {
         for (String[] kind : kinds) {
             JsonObject count = new JsonObject();
             count.addProperty("name", kind[0]);
-            count.addProperty("num", arr(store, kind[1]).size());
+            count.addProperty("num", array(store, kind[1]).size());
             counts.add(count);
         }
         data.add("counts", counts);
         JsonArray acts = new JsonArray();
-        for (JsonElement act : arr(store, "practiceActs")) {
+        for (JsonElement act : array(store, "practiceActs")) {
             if (str(act.getAsJsonObject(), "recommend").equals("true")) {
                 acts.add(act);
             }
@@ -85,7 +86,7 @@ class PracticeApi {
     }
 
     static JsonObject volRank(Map<String, String> p, JsonObject store) {
-        JsonObject v = find(arr(store, "practiceVolunteers"), num(p, "volId", 0));
+        JsonObject v = find(array(store, "practiceVolunteers"), num(p, "volId", 0));
         if (v == null) {
             return reply(202, "暂无该志愿者", null);
         }
@@ -112,7 +113,7 @@ class PracticeApi {
         if (byPhone(store, p.get("phone")) != null) {
             return reply(202, "您已经是志愿者了！", null);
         }
-        JsonArray vols = arr(store, "practiceVolunteers");
+        JsonArray vols = array(store, "practiceVolunteers");
         int id = 0;
         for (JsonElement v : vols) {
             id = Math.max(id, n(v.getAsJsonObject(), "id"));
@@ -138,7 +139,7 @@ class PracticeApi {
         int year = num(p, "year", 0);
         int month = num(p, "month", 0);
         List<JsonObject> entries = new ArrayList<>();
-        for (JsonElement e : arr(store, "practiceBill")) {
+        for (JsonElement e : array(store, "practiceBill")) {
             JsonObject entry = e.getAsJsonObject();
             String time = str(entry, "time");
             if (n(entry, "volId") == num(p, "volId", -1)
@@ -153,15 +154,12 @@ class PracticeApi {
 
     /** A volunteer joins an activity once; the activity's joined count rises. */
     static JsonObject joinAct(Map<String, String> p, JsonObject store) {
-        JsonObject act = find(arr(store, "practiceActs"), num(p, "actId", 0));
-        JsonObject v = find(arr(store, "practiceVolunteers"), num(p, "volId", 0));
+        JsonObject act = find(array(store, "practiceActs"), num(p, "actId", 0));
+        JsonObject v = find(array(store, "practiceVolunteers"), num(p, "volId", 0));
         if (act == null || v == null) {
             return reply(201, "参数错误", null);
         }
-        if (!act.has("joinVols")) {
-            act.add("joinVols", new JsonArray());
-        }
-        JsonArray joined = act.getAsJsonArray("joinVols");
+        JsonArray joined = array(act, "joinVols");
         if (joined.contains(new JsonPrimitive(n(v, "id")))) {
             return reply(202, "您已报名该活动", null);
         }
@@ -190,7 +188,7 @@ class PracticeApi {
 
     private static List<JsonObject> vols(JsonObject store, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement v : arr(store, "practiceVolunteers")) {
+        for (JsonElement v : array(store, "practiceVolunteers")) {
             if (filter.test(v.getAsJsonObject())) {
                 out.add(v.getAsJsonObject());
             }
@@ -208,7 +206,7 @@ class PracticeApi {
     /** The teams with their number of volunteers and summed score; by score when ranked. */
     private static List<JsonObject> orgs(JsonObject store, boolean ranked) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : arr(store, "practiceOrgs")) {
+        for (JsonElement e : array(store, "practiceOrgs")) {
             JsonObject org = e.getAsJsonObject().deepCopy();
             List<JsonObject> members = vols(store, v -> n(v, "orgId") == n(org, "id"));
             int score = 0;
@@ -253,13 +251,6 @@ class PracticeApi {
             }
         }
         return null;
-    }
-
-    private static JsonArray arr(JsonObject store, String key) {
-        if (!store.has(key)) {
-            store.add(key, new JsonArray());
-        }
-        return store.getAsJsonArray(key);
     }
 
     private static int n(JsonObject o, String key) {

@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import static portal.PortalServer.map;
+
 class UserApi {
 
     private static final String[] PROFILE = {"username", "nickName", "logo", "sex", "email", "code",
@@ -54,13 +56,6 @@ class UserApi {
             p.addProperty(key, text(user, key));
         }
         return p;
-    }
-
-    private static JsonObject map(JsonObject store, String key) {
-        if (!store.has(key)) {
-            store.add(key, new JsonObject());
-        }
-        return store.getAsJsonObject(key);
     }
 
     static JsonObject login(Map<String, String> p, JsonObject store) {
