@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -238,11 +239,15 @@ public class PortalServer {
         return cipher;
     }
 
-    /** The plain text, or null when this key does not decrypt the body. */
+    /**
+     * The plain text, or null when this key does not decrypt the body. A wrong key passes the
+     * padding check now and then; its bytes are then no well-formed UTF-8, which the strict decoder
+     * refuses.
+     */
     private static String decrypt(String keyText, String base64) {
         try {
             byte[] plain = cipher(Cipher.DECRYPT_MODE, keyText).doFinal(Base64.getMimeDecoder().decode(base64.trim()));
-            return new String(plain, StandardCharsets.UTF_8);
+            return StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(plain)).toString();
         } catch (Exception e) {
             return null;
         }
