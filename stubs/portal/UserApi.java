@@ -49,11 +49,11 @@ class UserApi {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** What the app sees of a user: the profile fields, "" when unset. */
+    /** What the app sees of a user: the profile fields, "" when unset, null where the seed says null. */
     private static JsonObject profile(JsonObject user) {
         JsonObject p = new JsonObject();
         for (String key : PROFILE) {
-            p.addProperty(key, text(user, key));
+            p.addProperty(key, user.has(key) && user.get(key).isJsonNull() ? null : text(user, key));
         }
         return p;
     }

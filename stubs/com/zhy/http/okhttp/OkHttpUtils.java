@@ -1,9 +1,10 @@
-// Stand-in for okhttputils (not served by any registry): starts GET, form POST and string-body POST requests on one shared okhttp3 client.
+// Stand-in for okhttputils (not served by any registry): starts GET, form POST and string-body POST requests on one shared okhttp3 client, and cancels them by tag.
 package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostByteBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import okhttp3.OkHttpClient;
 
@@ -26,6 +27,10 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return client;
+    }
+
+    public void cancelTag(Object tag) {
+        RequestCall.cancel(tag);
     }
 
     public static GetBuilder get() {

@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (not served by any registry): runs a built request asynchronously and reports to a Callback on the Android main thread.
+// Stand-in for okhttputils (not served by any registry): runs a built request asynchronously and reports to a Callback on the Android main thread; a call cancelled by its tag reports no result.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
@@ -8,6 +8,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -18,6 +21,9 @@ import okhttp3.Response;
 public class RequestCall {
 
     private static final int ID = 0;
+
+    /** Calls whose callback has not run yet: cancelling one of them reports no result. */
+    private static final Set<Call> UNDELIVERED = Collections.synchronizedSet(new HashSet<Call>());
 
     private final Request request;
     private long connTimeOut;
@@ -59,7 +65,9 @@ public class RequestCall {
             client = b.build();
         }
         final Handler main = new Handler(Looper.getMainLooper());
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        Call started = client.newCall(request);
+        UNDELIVERED.add(started);
+        started.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 postError(main, callback, call, e);
@@ -80,7 +88,13 @@ public class RequestCall {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result, ID);
+                            UNDELIVERED.remove(call);
+                            // A call cancelled after its reply arrived reports no result.
+                            if (call.isCanceled()) {
+                                callback.onError(call, new IOException("Canceled"), ID);
+                            } else {
+                                callback.onResponse(result, ID);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -92,10 +106,21 @@ public class RequestCall {
         });
     }
 
+    public static void cancel(Object tag) {
+        synchronized (UNDELIVERED) {
+            for (Call call : UNDELIVERED) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
+            }
+        }
+    }
+
     private static void postError(Handler main, final Callback<?> callback, final Call call, final Exception e) {
         main.post(new Runnable() {
             @Override
             public void run() {
+                UNDELIVERED.remove(call);
                 callback.onError(call, e, ID);
             }
         });

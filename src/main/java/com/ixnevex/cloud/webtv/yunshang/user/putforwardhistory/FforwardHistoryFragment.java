@@ -230,4 +230,10 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
     protected void create() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(tag);
+    }
 }

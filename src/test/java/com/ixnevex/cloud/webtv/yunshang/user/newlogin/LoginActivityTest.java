@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,18 @@ public class LoginActivityTest {
         assertEquals("13800000000", AppContext.getApp().getConValue("userName"));
         assertEquals("小明", ((UserInfoBean) Hawk.get("login")).getNickName());
         assertEquals("小明", nickname.getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheLoginRunsStillLogsIn() throws Exception {
+        server = Portal.start(SEED);
+        // The server answers only when the store is free: the screen is gone before the reply.
+        synchronized (server.store()) {
+            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+            login(screen.get(), "13800000000", "123456");
+            screen.pause().stop().destroy();
+        }
+        Portal.await(() -> "13800000000".equals(AppContext.getApp().getConValue("userName")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,21 @@ public class FforwardHistoryFragmentTest {
         refresh.autoLoadMore();
         Portal.await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheHistoryLoadsDropsItsReply() throws Exception {
+        server = Portal.start(seed(3));
+        Users.login("13800000000", "小明", "XM1");
+        LoadingLayout mask;
+        // The server answers only when the store is free: the screen is gone before the reply.
+        synchronized (server.store()) {
+            ActivityController<FforwardHistoryActivity> screen = Robolectric.buildActivity(FforwardHistoryActivity.class).setup();
+            mask = screen.get().findViewById(R.id.load_mask);
+            screen.pause().stop().destroy();
+        }
+        Portal.awaitQuiet();
+        assertEquals(LoadingLayout.Loading, mask.getStatus());
     }
 
     @Test

@@ -149,16 +149,24 @@ public class NormalLoginFragment extends Fragment implements NormalLoginContract
     @Override
     public void loginError(String str) {
         builder.dismiss();
-        Toasty.normal(getContext(), str, Toast.LENGTH_SHORT).show();
+        // The user may have left the screen while the request ran.
+        if (isAdded()) {
+            Toasty.normal(getContext(), str, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void loginSuccess(UserInfoBean data) {
 
         builder.dismiss();
-        Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+        // The login is kept even when the user left the screen while the request ran.
+        if (isAdded()) {
+            Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+        }
         LoginUtils.setloginSuccess(data,"accountLogin");
-        getActivity().finish();
+        if (isAdded()) {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -75,7 +75,11 @@ public class NormalLoginPresenterModel implements NormalLoginContract.NormalLogi
                 @Override
                 public void onResponse(JsonUserInfo response, int id) {
 
-                    view.loginSuccess(response.getData());
+                    if (response.getCode() == 200) {
+                        view.loginSuccess(response.getData());
+                    } else {
+                        view.loginError(LoginUtils.getMessage(response.getCode()));
+                    }
 
                 }
             });

@@ -402,8 +402,8 @@ public class UserInfoActivity extends NewBaseActivity implements UserInfoContrac
         realName.setHint(bean.getRealname());
         upSex=bean.getSex();
         String si;
-        // Codes other than "M" and "F" show as "保密".
-        switch (upSex){
+        // Codes other than "M" and "F", and no code at all, show as "保密".
+        switch (upSex == null ? "C" : upSex){
             case "M":
                 si="男";
                 break;
@@ -518,12 +518,12 @@ public class UserInfoActivity extends NewBaseActivity implements UserInfoContrac
     private void checkData(){
         String nicknameStr, realNameStr, identityStr, addressStr, emailStr;
         if (StringUtils.isEmpty(nickname.getText().toString())) {
-            nicknameStr = nickname.getHint().toString();
+            nicknameStr = nickname.getHint() == null ? "" : nickname.getHint().toString();
         } else {
             nicknameStr = nickname.getText().toString();
         }
         if (StringUtils.isEmpty(realName.getText().toString())) {
-            realNameStr = realName.getHint().toString();
+            realNameStr = realName.getHint() == null ? "" : realName.getHint().toString();
         } else {
             realNameStr = realName.getText().toString();
         }

@@ -103,6 +103,18 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void aProfileWithoutNicknameRealNameOrSexShowsAndSaves() throws Exception {
+        server = Portal.start("{\"users\":[{\"username\":\"13800000000\",\"telphone\":\"13800000000\","
+                + "\"nickName\":null,\"realname\":null,\"sex\":null}]}");
+        Users.login("13800000000", "小明", "XM1");
+        UserInfoActivity activity = open();
+        assertEquals("保密", text(activity, R.id.sex));
+        type(activity, R.id.email, "ming@mail.example");
+        click(activity.findViewById(R.id.commit_btn));
+        Portal.await(() -> "ming@mail.example".equals(AppContext.getApp().getConValue("email")));
+    }
+
+    @Test
     public void uploadAPickedAvatar() throws Exception {
         server = Portal.start("{\"users\":[{\"username\":\"13800000000\",\"nickName\":\"小明\",\"sex\":\"M\"}]}");
         Users.login("13800000000", "小明", "XM1");
