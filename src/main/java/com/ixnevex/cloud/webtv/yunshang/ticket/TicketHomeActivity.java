@@ -70,6 +70,9 @@ public class TicketHomeActivity extends NewBaseActivity {
 
     private void addOrShowFragment(FragmentTransaction transaction,
                                    Fragment fragment, int containerViewId, String tag) {
+        // After a re-creation the restored fragment is the one shown.
+        if (currentFragment == null)
+            currentFragment = fragment;
         if (currentFragment == fragment)
             return;
 

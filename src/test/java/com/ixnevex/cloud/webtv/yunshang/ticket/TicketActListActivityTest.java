@@ -1,7 +1,9 @@
 package com.ixnevex.cloud.webtv.yunshang.ticket;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioGroup;
 
 import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
@@ -55,5 +58,24 @@ public class TicketActListActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TicketActDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(10, started.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aGrabDialogOpenedAfterAGrabStartsWithNoCount() throws Exception {
+        server = Portal.start(seed(true, act(1, BEGIN, 10, "") + "," + act(2, BEGIN, 10, ""), ""));
+        login();
+        TicketActListActivity activity = Robolectric.setupActivity(TicketActListActivity.class);
+        final RecyclerView list = activity.findViewById(R.id.recycle_view);
+        Portal.await(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).findViewById(R.id.status_btn).performClick();
+        Dialog take = dialogWith(R.id.ticket_group);
+        ((RadioGroup) take.findViewById(R.id.ticket_group)).getChildAt(1).performClick();
+        take.findViewById(R.id.positive_btn).performClick();
+        Portal.await(() -> dialogWith(R.id.check_btn) != null);
+        dialogWith(R.id.check_btn).dismiss();
+
+        row(list, 1).findViewById(R.id.status_btn).performClick();
+        dialogWith(R.id.ticket_group).findViewById(R.id.positive_btn).performClick();
+        Portal.await(() -> "请选择1至2张票！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

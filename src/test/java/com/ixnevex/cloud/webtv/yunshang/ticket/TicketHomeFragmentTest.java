@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalServer;
@@ -37,7 +38,8 @@ public class TicketHomeFragmentTest {
     public void bannerActivitiesAndTheRealNamePrompt() throws Exception {
         server = Portal.start(seed(false, act(1, BEGIN, 10, "") + "," + act(2, NOSTART, 5, ""),
                 order(USER, "A1", 1, "VALID", "2024-05-01 10:00:00", 1, 2)));
-        TicketHomeActivity activity = Robolectric.setupActivity(TicketHomeActivity.class);
+        ActivityController<TicketHomeActivity> screen = Robolectric.buildActivity(TicketHomeActivity.class).setup();
+        TicketHomeActivity activity = screen.get();
         final View prompt = activity.findViewById(R.id.act_unauthorized_layout);
         final LoadingLayout mask = activity.findViewById(R.id.load_mask);
         // Opened logged out: the login made afterwards brings the user's prompt and tickets.
@@ -68,5 +70,9 @@ public class TicketHomeFragmentTest {
         }
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).autoRefresh();
         Portal.await(() -> prompt.getVisibility() == View.GONE);
+
+        // Re-created, e.g. turned: the restored page shows its activities again.
+        final RecyclerView restored = screen.recreate().get().findViewById(R.id.act_recycleView);
+        Portal.await(() -> restored.getAdapter().getItemCount() == 2);
     }
 }

@@ -193,6 +193,7 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
 
     @Override
     public void setError(String msg) {
+        refreshLayout.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error); //显示加载失败
         loadMask.setReloadButtonText("点击重试~");
 
@@ -254,6 +255,8 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
             case R.id.share_btn:
                 break;
             case R.id.take_btn:
+                // Each dialog starts with no count picked.
+                ticketNum = 0;
                 new OtherDialog.Builder(this)
                         .setContentView(R.layout.dialog_ticket_detail_take)
                         .setCanceledOnTouchOutside(false) //不可取消

@@ -191,6 +191,8 @@ public class TicketActListActivity extends NewBaseActivity implements TicketActL
                 statusView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Each dialog starts with no count picked.
+                        ticketNum = 0;
                         new OtherDialog.Builder(TicketActListActivity.this)
                                 .setContentView(R.layout.dialog_ticket_detail_take)
                                 .setCanceledOnTouchOutside(false)
@@ -213,8 +215,7 @@ public class TicketActListActivity extends NewBaseActivity implements TicketActL
                                 .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // If nothing was picked since the last cancel, ticketNum
-                                        // keeps its last value, which is 0 at first.
+                                        // If nothing was picked in this dialog, ticketNum is 0.
                                         mPresenter.takeTicket(username, item.getId(), ticketNum);
                                         showMyLoading(
                                                 "系统正在为你分配座位\n请耐心等待…",

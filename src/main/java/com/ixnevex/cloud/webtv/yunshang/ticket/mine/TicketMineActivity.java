@@ -81,6 +81,8 @@ public class TicketMineActivity extends NewBaseActivity implements TicketMineCon
                 if (StringUtils.isNotEmpty(ticketBean.getQrcode())) {
                     int size = StringUtils.dip2px(TicketMineActivity.this, 255);
                     holder.setImageBitmap(R.id.qr_img, CodeUtils.createImage(ticketBean.getQrcode().trim(), size, size, null));
+                } else {
+                    holder.setImageBitmap(R.id.qr_img, null);
                 }
                 if (ticketBean.getTickets() != null && ticketBean.getTickets().size() > 0) {
                     holder.setVisible(R.id.ticket_one, true);
