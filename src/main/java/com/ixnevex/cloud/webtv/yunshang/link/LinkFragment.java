@@ -62,13 +62,27 @@ public class LinkFragment extends BaseFragment {
     private WebView mWebView;
     private int index = 0;
     /**
-     * Title and URL are set through the setters and held in plain fields.
+     * Title and URL are set through the setters and kept in the arguments too, so a fragment that
+     * the system re-creates gets them back in onCreate.
      */
     public static LinkFragment newInstance(String title, String url) {
         LinkFragment fragment = new LinkFragment();
         fragment.setTitle(title);
         fragment.setUrl(url);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            url = getArguments().getString("url");
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -26,7 +27,8 @@ public class LinkFragmentTest {
         Portal.enableClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class)
                 .putExtra("title", "办事指南").putExtra("url", "http://www.portal.example/guide.html");
-        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+        ActivityController<LinkActivity> screen = Robolectric.buildActivity(LinkActivity.class, intent).setup();
+        LinkActivity activity = screen.get();
         assertEquals("办事指南", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         LinearLayout webLayout = activity.findViewById(R.id.web_layout);
         WebView web = (WebView) ((android.view.ViewGroup) webLayout.getChildAt(0)).getChildAt(0);
@@ -38,5 +40,12 @@ public class LinkFragmentTest {
         shadow.pushEntryToHistory("http://www.portal.example/guide/2.html");
         activity.findViewById(R.id.back_btn).performClick();
         assertEquals("http://www.portal.example/guide.html", web.getOriginalUrl());
+
+        // Re-created, e.g. turned: the page and its title come back.
+        activity = screen.recreate().get();
+        assertEquals("办事指南", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        webLayout = activity.findViewById(R.id.web_layout);
+        web = (WebView) ((android.view.ViewGroup) webLayout.getChildAt(0)).getChildAt(0);
+        assertEquals("http://www.portal.example/guide.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -241,7 +242,8 @@ public class PracticeTest {
     public void myScoreShowsAVolunteersScoreAndOpensRankAndBill() throws Exception {
         start("13800000000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeScoreActivity.class).putExtra("id", "1").putExtra("status", 1);
-        Activity mine = Robolectric.buildActivity(PracticeScoreActivity.class, intent).setup().get();
+        ActivityController<PracticeScoreActivity> score = Robolectric.buildActivity(PracticeScoreActivity.class, intent).setup();
+        Activity mine = score.get();
         Portal.awaitQuiet();
         assertEquals("30|12|2|", text(mine, R.id.total_score) + "|" + text(mine, R.id.year_score) + "|" + text(mine, R.id.rank_score) + "|");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.captain_tag).getVisibility());
@@ -249,6 +251,10 @@ public class PracticeTest {
         assertEquals(PracticeScoreRankActivity.class.getName(), nextScreen(mine));
         click(mine.findViewById(R.id.score_integral));
         assertEquals(PracticeScoreBillActivity.class.getName(), nextScreen(mine));
+        // Re-created, e.g. turned: the restored page shows the same score.
+        Activity restored = score.recreate().get();
+        Portal.awaitQuiet();
+        assertEquals("30|12|2|", text(restored, R.id.total_score) + "|" + text(restored, R.id.year_score) + "|" + text(restored, R.id.rank_score) + "|");
 
         Activity plain = open(PracticeScoreActivity.class, "id", null);
         assertEquals("游客", text(plain, R.id.nickName));

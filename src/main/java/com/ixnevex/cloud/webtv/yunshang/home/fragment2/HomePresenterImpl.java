@@ -92,8 +92,8 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
 						listFragments.add(GoodLifeFragment.newInstance());
 						break;
 					case 9:
-						// Within type 9, styleId chooses the list fragment. Only styles 1 to 4 add
-						// a page here.
+						// Within type 9, styleId chooses the list fragment. Other styles get a
+						// TextFragment, as other typeIds do.
 						switch (threeMenus.getStyleId()){
 							case 1:
 								listFragments.add(TownListFragment.newInstance(null, threeMenus.getUrl()));
@@ -106,6 +106,9 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
 								break;
 							case 4:
 								listFragments.add(Town3ListFragment.newInstance(null, threeMenus.getUrl()));
+								break;
+							default:
+								listFragments.add(new TextFragment());
 								break;
 						}
 						break;

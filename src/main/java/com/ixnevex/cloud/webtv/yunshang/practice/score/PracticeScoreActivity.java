@@ -84,6 +84,10 @@ public class PracticeScoreActivity extends BaseActivity {
      * once shown.
      */
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int id, String tag) {
+        // After a re-creation the restored fragment is the one shown.
+        if (currentFragment == null) {
+            currentFragment = fragment;
+        }
         if (currentFragment == fragment) {
             return;
         }

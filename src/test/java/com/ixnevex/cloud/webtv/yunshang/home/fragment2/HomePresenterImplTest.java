@@ -36,16 +36,16 @@ public class HomePresenterImplTest {
     @Test
     public void styleChoosesThePageWithinATypeAndUnknownTypesGetText() {
         setConfig("[{\"menuName\":\"a\",\"typeId\":1,\"styleId\":1},{\"menuName\":\"b\",\"typeId\":1,\"styleId\":2,\"secondId\":7},"
-                + "{\"typeId\":9,\"styleId\":1},{\"typeId\":9,\"styleId\":2},{\"typeId\":9,\"styleId\":3},{\"typeId\":9,\"styleId\":4},"
+                + "{\"typeId\":9,\"styleId\":1},{\"typeId\":9,\"styleId\":2},{\"typeId\":9,\"styleId\":3},{\"typeId\":9,\"styleId\":4},{\"typeId\":9,\"styleId\":5},"
                 + "{\"typeId\":33,\"url\":\"u\"},{\"typeId\":99}]");
         Class[] expected = {TextFragment.class, ProgramFragment.class, TownListFragment.class, GovernmentListFragment.class,
-                SpecialListFragment.class, Town3ListFragment.class, TownListFragment.class, TextFragment.class};
+                SpecialListFragment.class, Town3ListFragment.class, TextFragment.class, TownListFragment.class, TextFragment.class};
         assertEquals(expected.length + 1, pages.size());
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], pages.get(i + 1).getClass());
         }
         assertEquals("b", titles[2]);
         assertEquals("7", ((Fragment) pages.get(2)).getArguments().getString("secondId"));
-        assertEquals(1, ((Fragment) pages.get(7)).getArguments().getInt("type"));
+        assertEquals(1, ((Fragment) pages.get(8)).getArguments().getInt("type"));
     }
 }

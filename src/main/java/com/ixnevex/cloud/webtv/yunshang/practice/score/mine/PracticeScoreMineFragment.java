@@ -120,7 +120,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     }
 
     /**
-     * Values are kept in plain fields through the setters, not in getArguments().
+     * Values are kept in plain fields through the setters, and in getArguments() too, so a
+     * fragment that the system re-creates gets them back in onCreate.
      */
     public static PracticeScoreMineFragment newInstance(String userName, String volId, int volStatus, String instId) {
         PracticeScoreMineFragment mineFragment = new PracticeScoreMineFragment();
@@ -128,7 +129,24 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
         mineFragment.setVolId(volId);
         mineFragment.setVolStatus(volStatus);
         mineFragment.setInstId(instId);
+        Bundle args = new Bundle();
+        args.putString("userName", userName);
+        args.putString("volId", volId);
+        args.putInt("volStatus", volStatus);
+        args.putString("instId", instId);
+        mineFragment.setArguments(args);
         return mineFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setUserName(getArguments().getString("userName"));
+            setVolId(getArguments().getString("volId"));
+            setVolStatus(getArguments().getInt("volStatus"));
+            setInstId(getArguments().getString("instId"));
+        }
     }
 
     public void lazyLoad() {
