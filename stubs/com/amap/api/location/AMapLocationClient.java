@@ -69,6 +69,12 @@ public class AMapLocationClient {
         mainHandler.removeCallbacks(locate);
     }
 
+    /** Stops locating and lets go of the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver(AMapLocation result) {
         if (!started) {
             return;

@@ -187,7 +187,23 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         sf.setSingle(isSingle);
         sf.setSkipTopId(topId);
         sf.setTitle(title);
+        // Kept in the arguments too, so a fragment that the system re-creates gets them back.
+        Bundle args = new Bundle();
+        args.putBoolean("isSingle", isSingle);
+        args.putInt("topId", topId);
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setSingle(getArguments().getBoolean("isSingle"));
+            setSkipTopId(getArguments().getInt("topId"));
+            setTitle(getArguments().getString("title"));
+        }
     }
 
     public static ScoopHomeFragment newInstance(String title, boolean isTop) {

@@ -11,6 +11,8 @@ import com.ixnevex.cloud.webtv.yunshang.Portal;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalServer;
@@ -139,8 +142,8 @@ public class ScoopFeedTest {
     public void scoopRouteShowsOneTopicAndPagesWithinIt() throws Exception {
         server = Portal.start(seed());
         Intent intent = new Intent().putExtra("id", "1").putExtra("title", "交通");
-        ScoopHomeActivity activity = Robolectric.buildActivity(ScoopHomeActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
+        ActivityController<ScoopHomeActivity> screen = Robolectric.buildActivity(ScoopHomeActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
         awaitLoaded(root, R.id.load_mask);
         assertEquals(View.GONE, root.findViewById(R.id.title_layout).getVisibility());
         RecyclerView list = root.findViewById(R.id.listview);
@@ -149,6 +152,17 @@ public class ScoopFeedTest {
         ((SmartRefreshLayout) root.findViewById(R.id.refresh)).autoLoadMore();
         Portal.await(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("爆料1", text(row(list, 10), R.id.title));
+        // A login reloads the first page of the same topic.
+        BusFactory.getBus().post(new Event.LoginMessage(true));
+        Portal.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("爆料11", text(row(list, 0), R.id.title));
+
+        // Re-created, e.g. turned: still the one topic, without the tags.
+        View restored = screen.recreate().get().getWindow().getDecorView();
+        awaitLoaded(restored, R.id.load_mask);
+        RecyclerView again = restored.findViewById(R.id.listview);
+        assertEquals(10, again.getAdapter().getItemCount());
+        assertEquals("爆料11", text(row(again, 0), R.id.title));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScoopPostTest {
 
     private PortalServer server;
+    private ActivityController<ScoopAddActivity> screen;
     private ScoopAddActivity form;
 
     @Before
@@ -63,7 +66,8 @@ public class ScoopPostTest {
         topics.add(new ScoopTopicBean("交通", 1, 136));
         topics.add(new ScoopTopicBean("民生", 2, 136));
         Intent intent = new Intent().putExtra("id", 0).putExtra("taglist", topics);
-        form = Robolectric.buildActivity(ScoopAddActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ScoopAddActivity.class, intent).setup();
+        form = screen.get();
         Portal.awaitQuiet();
     }
 
@@ -146,6 +150,14 @@ public class ScoopPostTest {
         RecyclerView mineList = mine.findViewById(R.id.recycle_view);
         Portal.await(() -> mineList.getAdapter().getItemCount() == 1);
         assertEquals("路灯不亮", text(row(mineList, 0), R.id.title));
+    }
+
+    @Test
+    public void theFormKeepsItsTopicsWhenReCreated() throws Exception {
+        form = screen.recreate().get();
+        android.view.ViewGroup tags = form.findViewById(R.id.scoop_flowlayout);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("#交通#", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     @Test

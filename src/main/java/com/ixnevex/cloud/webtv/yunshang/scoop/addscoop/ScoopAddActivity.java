@@ -87,6 +87,10 @@ public class ScoopAddActivity extends BaseActivity {
     }
 
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int containerViewId, String tag) {
+        // After a re-creation the restored fragment is the one shown.
+        if (this.currentFragment == null) {
+            this.currentFragment = fragment;
+        }
         if (this.currentFragment == fragment) {
             return;
         }

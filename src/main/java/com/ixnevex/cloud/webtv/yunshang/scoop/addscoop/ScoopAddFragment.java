@@ -164,15 +164,32 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
     }
 
     /**
-     * Arguments are stored in fields through setters, not in a Bundle. initView reads topId and
-     * topicBeanList, so they must be set before the view is created.
+     * Arguments are stored in fields through setters, and in a Bundle too, so a fragment that the
+     * system re-creates gets them back in onCreate. initView reads topId and topicBeanList, so
+     * they must be set before the view is created.
      */
     public static ScoopAddFragment newInstance(String topId, List<ScoopTopicBean> list, boolean onlyPicture) {
         ScoopAddFragment newFragment = new ScoopAddFragment();
         newFragment.setTopId(topId);
         newFragment.setTopicBeanList(list);
         newFragment.setOnlyPicture(onlyPicture);
+        Bundle args = new Bundle();
+        args.putString("topId", topId);
+        // A copy: the host changes the list it took from its extras each time it is created.
+        args.putSerializable("list", list == null ? null : new ArrayList<>(list));
+        args.putBoolean("onlyPicture", onlyPicture);
+        newFragment.setArguments(args);
         return newFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setTopId(getArguments().getString("topId"));
+            setTopicBeanList((List<ScoopTopicBean>) getArguments().getSerializable("list"));
+            setOnlyPicture(getArguments().getBoolean("onlyPicture"));
+        }
     }
 
     @Override
@@ -828,10 +845,8 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             // Each pick writes a new file under a fresh UUID name in qyhl/picture on external
             // storage. video_delete removes the last one.
             mVideoCoverPath = Environment.getExternalStorageDirectory().getPath() + "/qyhl/picture" + File.separator + randomName();
-            try {
-                FileOutputStream fos = new FileOutputStream(mVideoCoverPath);
+            try (FileOutputStream fos = new FileOutputStream(mVideoCoverPath)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast("生成封面图失败！", 4);
@@ -847,13 +862,20 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
+    }
+
     private void cleanData() {
         scoopTitle.setText("");
         scoopContent.setText("");
         phone.setText("");
-        mLocation.setText("所在地址");
+        mLocation.setText("你在哪儿");
         resultList.clear();
         selectedList.clear();
+        selectedPhotos.clear();
         // A fresh add tile is made, so the grid again holds only that tile.
         addMde = new LocalMedia();
         addMde.setPath("1");
