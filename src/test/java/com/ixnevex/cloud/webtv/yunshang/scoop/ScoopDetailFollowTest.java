@@ -15,6 +15,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.LoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.scoop.attention.ScoopMyAttentionActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.After;
@@ -120,6 +121,24 @@ public class ScoopDetailFollowTest {
         assertEquals("关注", text(row(list, 0), R.id.like_btn));
         LoadingLayout followedMask = mine.findViewById(R.id.load_mask);
         Portal.await(() -> followedMask.getStatus() == LoadingLayout.Empty);
+    }
+
+    @Test
+    public void myFollowsLoadTheNextPage() throws Exception {
+        String[] posts = new String[11];
+        for (int i = 1; i <= 11; i++) {
+            posts[i - 1] = post(i, 1, "13900000000", 0, "").replace("\"followers\":[]", "\"followers\":[\"13800000000\"]");
+        }
+        server = Portal.start(ScoopSeed.seed(posts));
+        LoginUtils.setloginSuccess(new Gson().fromJson("{\"username\":\"13800000000\",\"nickName\":\"小明\"}", UserInfoBean.class), "accountLogin");
+        ScoopMyAttentionActivity mine = Robolectric.buildActivity(ScoopMyAttentionActivity.class).setup().get();
+        RecyclerView followed = mine.findViewById(R.id.recycle_view);
+        Portal.await(() -> followed.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refresh);
+        refresh.autoLoadMore();
+        Portal.await(() -> !refresh.isLoading());
+        assertEquals(11, followed.getAdapter().getItemCount());
+        assertEquals("爆料1", text(row(followed, 10), R.id.title));
     }
 
     private static JsonArray followers(PortalServer server) {

@@ -153,9 +153,10 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
                 .execute(new VoteInfoCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed vote is only logged, and the view is not notified. Placeholder
-                        // text stands in when the exception has no message.
+                        // A failed vote is logged and shown as a failure. Placeholder text
+                        // stands in when the exception has no message.
                         Log.i("@@@@投票出错信息：",e.getMessage()==null?"空":e.getMessage());
+                        voteCampaignView.showVoteInfo(null);
                     }
 
                     @Override

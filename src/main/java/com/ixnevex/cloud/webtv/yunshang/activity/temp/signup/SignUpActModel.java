@@ -70,6 +70,8 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 if (response.getCode() == 200) {
                     QiniuTokenBean bean = response.getData();
                     presenter.getTokenSuccess(bean);
+                } else {
+                    presenter.getTokenError();
                 }
             }
         });

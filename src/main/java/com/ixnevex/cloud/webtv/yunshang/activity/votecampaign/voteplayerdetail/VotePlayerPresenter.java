@@ -86,7 +86,7 @@ public class VotePlayerPresenter implements VotePlayerContract.VotePlayerPresent
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        votePlayerView.showVoteInfo(null);
                     }
 
                     @Override

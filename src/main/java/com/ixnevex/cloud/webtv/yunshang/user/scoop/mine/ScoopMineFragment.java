@@ -124,6 +124,12 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusFactory.getBus().unregister(this);
+    }
+
     private void initView() {
         // The mask starts in Loading and only leaves it when one of the set* view callbacks
         // answers the first request.

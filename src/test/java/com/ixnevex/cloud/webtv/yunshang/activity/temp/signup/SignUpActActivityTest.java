@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,6 +130,22 @@ public class SignUpActActivityTest extends ActBase {
         loading = Robolectric.buildActivity(SignUpActActivity.class, intent).setup().get().findViewById(R.id.act_view_loading);
         assertEquals(LoadingLayout.Error, settle(loading));
         assertEquals("数据获取失败，请稍后重试！", loading.getMessageView().getText().toString());
+        // The upload token could not be had either.
+        Portal.awaitQuiet();
+        assertTrue(ShadowToast.showedToast("上传凭证获取失败！"));
+    }
+
+    @Test
+    public void aSubmitThatCannotReachTheServerShowsTheErrorAndCanBeSentAgain() throws Exception {
+        SignUpActActivity activity = start("");
+        // The upload token has come.
+        Portal.awaitQuiet();
+        ((EditText) activity.findViewById(R.id.sign_act_phone_edit)).setText("13800000000");
+        server.stop();
+        activity.findViewById(R.id.add_commit).performClick();
+        Portal.awaitQuiet();
+        assertEquals("网络异常，报名失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.add_commit).isEnabled());
     }
 
     @Test
