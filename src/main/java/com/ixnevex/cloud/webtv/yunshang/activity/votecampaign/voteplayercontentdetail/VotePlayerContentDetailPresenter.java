@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.voteplayercontentdetail;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ArticleDetailBeanOne;
@@ -55,39 +56,42 @@ public class VotePlayerContentDetailPresenter implements VotePlayerContentDetail
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // The article layout is detected from the raw JSON before choosing the bean type
-                        if (StringUtils.isNotEmpty(response)) {
-                            // These checks are plain substring matches with no whitespace allowed,
-                            // so "content": [{ with a space after the colon falls through to
-                            // layout One. They also match the key anywhere in the text, including
-                            // nested fields.
-                            if (response.contains("content\":[{")){
-                                // Inside a content array, an imagepath array of objects selects
-                                // layout Three; otherwise layout Two is used.
-                                if (response.contains("imagepath\":[{")){
-                                    Gson gson = new Gson();
-                                    Type type = new TypeToken<ArrayList<ArticleDetailBeanThree>>(){}.getType();
-                                    List<ArticleDetailBeanThree> detailBeanThreeList = gson.fromJson(response, type);
-                                    // The response must be a non-empty JSON array, and only its
-                                    // first element is shown. An empty array "[]" passes the
-                                    // emptiness check, and get(0) then throws
-                                    // IndexOutOfBoundsException.
-                                    contentDetailView.showSuccessThree(detailBeanThreeList.get(0));
+                        // Text that is not the expected JSON shows as an error.
+                        try {
+                            // The article layout is detected from the raw JSON before choosing the bean type
+                            if (StringUtils.isNotEmpty(response) && !"[]".equals(response.trim())) {
+                                // These checks are plain substring matches with no whitespace allowed,
+                                // so "content": [{ with a space after the colon falls through to
+                                // layout One. They also match the key anywhere in the text, including
+                                // nested fields.
+                                if (response.contains("content\":[{")){
+                                    // Inside a content array, an imagepath array of objects selects
+                                    // layout Three; otherwise layout Two is used.
+                                    if (response.contains("imagepath\":[{")){
+                                        Gson gson = new Gson();
+                                        Type type = new TypeToken<ArrayList<ArticleDetailBeanThree>>(){}.getType();
+                                        List<ArticleDetailBeanThree> detailBeanThreeList = gson.fromJson(response, type);
+                                        // The response is a non-empty JSON array, and only its
+                                        // first element is shown. An empty array "[]" shows as empty.
+                                        contentDetailView.showSuccessThree(detailBeanThreeList.get(0));
+                                    }else {
+                                        Gson gson = new Gson();
+                                        Type type = new TypeToken<ArrayList<ArticleDetailBeanTwo>>(){}.getType();
+                                        List<ArticleDetailBeanTwo> detailBeanTwoList = gson.fromJson(response, type);
+                                        contentDetailView.showSuccessTwo(detailBeanTwoList.get(0));
+                                    }
+
                                 }else {
                                     Gson gson = new Gson();
-                                    Type type = new TypeToken<ArrayList<ArticleDetailBeanTwo>>(){}.getType();
-                                    List<ArticleDetailBeanTwo> detailBeanTwoList = gson.fromJson(response, type);
-                                    contentDetailView.showSuccessTwo(detailBeanTwoList.get(0));
+                                    Type type = new TypeToken<ArrayList<ArticleDetailBeanOne>>(){}.getType();
+                                    List<ArticleDetailBeanOne> detailBeanOneList = gson.fromJson(response, type);
+                                    contentDetailView.showSuccessOne(detailBeanOneList.get(0));
                                 }
-
                             }else {
-                                Gson gson = new Gson();
-                                Type type = new TypeToken<ArrayList<ArticleDetailBeanOne>>(){}.getType();
-                                List<ArticleDetailBeanOne> detailBeanOneList = gson.fromJson(response, type);
-                                contentDetailView.showSuccessOne(detailBeanOneList.get(0));
+                                contentDetailView.showEmpty();
                             }
-                        }else {
-                            contentDetailView.showEmpty();
+                        } catch (JsonSyntaxException e) {
+                            contentDetailView.showError();
                         }
                     }
                 });
