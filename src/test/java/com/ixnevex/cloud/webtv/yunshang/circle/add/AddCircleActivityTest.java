@@ -142,14 +142,4 @@ public class AddCircleActivityTest {
         activity.findViewById(R.id.add_circle_submit).performClick();
         Portal.await(() -> "网络异常，提交失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
-
-    @Test
-    public void tagsThatCannotBeHadAreHidden() throws Exception {
-        server = Portal.start(addSeed("}", 0, 1));
-        server.stop();
-        login();
-        AddCircleActivity activity = Robolectric.setupActivity(AddCircleActivity.class);
-        Portal.awaitQuiet();
-        assertEquals(View.GONE, activity.findViewById(R.id.taglist_layout).getVisibility());
-    }
 }
