@@ -94,12 +94,12 @@ public class ScoopHomeActivity extends BaseActivity {
     }
 
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int containerViewId, String tag) {
-        // Switching to the fragment that is already current changes nothing, and no transaction is
-        // committed.
         // After a re-creation the restored fragment is the one shown.
         if (this.currentFragment == null) {
             this.currentFragment = fragment;
         }
+        // Switching to the fragment that is already current changes nothing, and no transaction is
+        // committed.
         if (this.currentFragment == fragment) {
             return;
         }
