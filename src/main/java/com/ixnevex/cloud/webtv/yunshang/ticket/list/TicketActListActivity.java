@@ -353,7 +353,7 @@ public class TicketActListActivity extends NewBaseActivity implements TicketActL
         mPresenter.getList(username, lastTime);
     }
 
-    @OnClick(2131296436)
+    @OnClick(R.id.back_btn)
     public void onViewClicked() {
         finish();
     }
