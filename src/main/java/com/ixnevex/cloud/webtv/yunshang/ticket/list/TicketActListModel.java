@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -26,7 +25,7 @@ public class TicketActListModel implements TicketActListContract.TicketActListMo
 
     @Override
     public void getList(String userName, final String lastTime) {
-        Map paramsUrl = DESedeUtil.encodeMapUrl("http://booking-host.example/api");
+        Map<String, String> paramsUrl = DESedeUtil.encodeMapUrl("http://booking-host.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 136);
@@ -38,7 +37,7 @@ public class TicketActListModel implements TicketActListContract.TicketActListMo
             e.printStackTrace();
         }
 
-        OkHttpUtils.postByte().url((String) paramsUrl.get("url")).content(DESedeUtil.encryptMode((String) paramsUrl.get("codeKey"), jsonObject.toString())).mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new DeCodeGenericsCallback<JsonTicketList>(new JsonGenericsSerializator(), (String) paramsUrl.get("codeKey")) {
+        OkHttpUtils.postByte().url(paramsUrl.get("url")).content(DESedeUtil.encryptMode(paramsUrl.get("codeKey"), jsonObject.toString())).mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new DeCodeGenericsCallback<JsonTicketList>(new JsonGenericsSerializator(), paramsUrl.get("codeKey")) {
             @Override
             public void onError(Call call, Exception exception, int id) {
                 mPresenter.setError("获取失败，请稍后再试！", StringUtils.isNotEmpty(lastTime));
@@ -48,7 +47,7 @@ public class TicketActListModel implements TicketActListContract.TicketActListMo
             public void onResponse(JsonTicketList response, int id) {
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() > 0) {
-                        mPresenter.setList((List) response.getData(), StringUtils.isNotEmpty(lastTime));
+                        mPresenter.setList(response.getData(), StringUtils.isNotEmpty(lastTime));
                     } else {
                         mPresenter.setError("暂无任何活动！", StringUtils.isNotEmpty(lastTime));
                     }
@@ -61,7 +60,7 @@ public class TicketActListModel implements TicketActListContract.TicketActListMo
 
     @Override
     public void takeTicket(String userName, int activityId, int count) {
-        Map paramsUrl = DESedeUtil.encodeMapUrl("http://booking-host.example/api");
+        Map<String, String> paramsUrl = DESedeUtil.encodeMapUrl("http://booking-host.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 136);
@@ -74,7 +73,7 @@ public class TicketActListModel implements TicketActListContract.TicketActListMo
             e.printStackTrace();
         }
 
-        OkHttpUtils.postByte().url((String) paramsUrl.get("url")).content(DESedeUtil.encryptMode((String) paramsUrl.get("codeKey"), jsonObject.toString())).mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new DeCodeGenericsCallback<JsonTicket>(new JsonGenericsSerializator(), (String) paramsUrl.get("codeKey")) {
+        OkHttpUtils.postByte().url(paramsUrl.get("url")).content(DESedeUtil.encryptMode(paramsUrl.get("codeKey"), jsonObject.toString())).mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new DeCodeGenericsCallback<JsonTicket>(new JsonGenericsSerializator(), paramsUrl.get("codeKey")) {
             @Override
             public void onError(Call call, Exception exception, int id) {
                 mPresenter.takeError("获取失败，请稍后再试！");
