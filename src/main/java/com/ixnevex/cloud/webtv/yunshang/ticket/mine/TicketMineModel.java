@@ -32,7 +32,7 @@ public class TicketMineModel implements TicketMineContract.TicketMineModel {
     public void getList(final String username, final String lastTime) {
         // The reply is decrypted with the same codeKey that encrypts the body, so both must come
         // from this one urlMap.
-        Map urlMap = DESedeUtil.encodeMapUrl("http://ticket.example/api");
+        Map<String, String> urlMap = DESedeUtil.encodeMapUrl("http://ticket.example/api");
         JSONObject obj = new JSONObject();
         try {
             obj.put("siteId", 136);
@@ -45,11 +45,11 @@ public class TicketMineModel implements TicketMineContract.TicketMineModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.postByte().url((String) urlMap.get("url"))
-                .content(DESedeUtil.encryptMode((String) urlMap.get("codeKey"), obj.toString()))
+        OkHttpUtils.postByte().url(urlMap.get("url"))
+                .content(DESedeUtil.encryptMode(urlMap.get("codeKey"), obj.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new DeCodeGenericsCallback<JsonTicketMine>(new JsonGenericsSerializator(), (String) urlMap.get("codeKey")) {
+                .execute(new DeCodeGenericsCallback<JsonTicketMine>(new JsonGenericsSerializator(), urlMap.get("codeKey")) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mPresenter.setError("获取失败，请稍后再试！", StringUtils.isNotEmpty(lastTime));
@@ -74,7 +74,7 @@ public class TicketMineModel implements TicketMineContract.TicketMineModel {
 
     @Override
     public void refundTicket(String username, String order, int id) {
-        Map urlMap = DESedeUtil.encodeMapUrl("http://ticket.example/api");
+        Map<String, String> urlMap = DESedeUtil.encodeMapUrl("http://ticket.example/api");
         JSONObject obj = new JSONObject();
         try {
             obj.put("siteId", 136);
@@ -87,11 +87,11 @@ public class TicketMineModel implements TicketMineContract.TicketMineModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.postByte().url((String) urlMap.get("url"))
-                .content(DESedeUtil.encryptMode((String) urlMap.get("codeKey"), obj.toString()))
+        OkHttpUtils.postByte().url(urlMap.get("url"))
+                .content(DESedeUtil.encryptMode(urlMap.get("codeKey"), obj.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new DeCodeGenericsCallback<BaseStringBean>(new JsonGenericsSerializator(), (String) urlMap.get("codeKey")) {
+                .execute(new DeCodeGenericsCallback<BaseStringBean>(new JsonGenericsSerializator(), urlMap.get("codeKey")) {
                     // The id in these callbacks belongs to OkHttpUtils and shadows the ticket id.
                     @Override
                     public void onError(Call call, Exception e, int id) {
