@@ -7,8 +7,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUnion;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class OrderFragmentModel implements OrderFragmentContract.OrderModel {
@@ -44,7 +42,7 @@ public class OrderFragmentModel implements OrderFragmentContract.OrderModel {
                         // content, the same as 202.
                         if (response.getCode() == 200) {
                             if (null != response.getData() && response.getData().size() > 0) {
-                                mPresenter.setData((List) response.getData());
+                                mPresenter.setData(response.getData());
                             } else {
                                 mPresenter.setError(2, "暂无任何内容！");
                             }
