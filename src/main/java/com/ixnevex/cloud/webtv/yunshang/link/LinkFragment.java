@@ -134,7 +134,7 @@ public class LinkFragment extends BaseFragment {
     }
 
     private void initView() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mTitle.setText(StringUtils.isEmpty(title) ? "" : title);
         WebViewClient webViewClient = new WebViewClient() {
             // Cancelling means a page with a certificate error is not shown at all.
@@ -164,7 +164,7 @@ public class LinkFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 // reload once after the first page load
                 if (index == 0) {
                     // Incremented before reloading so the reloaded page's own onPageFinished does
@@ -175,7 +175,7 @@ public class LinkFragment extends BaseFragment {
             }
         };
         mWebView = AgentWeb.with(getActivity())//传入Activity or Fragment
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setWebSettings(new CustomSettings())//设置 WebSetting,非必选
