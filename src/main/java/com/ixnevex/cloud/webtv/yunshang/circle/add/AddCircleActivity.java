@@ -81,7 +81,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     @BindView(R.id.add_video_layout)
     LinearLayout mAddVideoLayout;
     @BindView(R.id.video_cover_layout)
-    FrameLayout mVideoYu;
+    FrameLayout mVideoCoverLayout;
     @BindView(R.id.video_cover_img)
     ImageView mVideoCover;
     @BindView(R.id.taglist_layout)
@@ -162,7 +162,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         mAddCircleImage.setVisibility(videoPath == null ? View.VISIBLE : View.GONE);
         mAddVideoLayout.setVisibility(images.isEmpty() ? View.VISIBLE : View.GONE);
         findViewById(R.id.add_video_img).setVisibility(videoPath == null ? View.VISIBLE : View.GONE);
-        mVideoYu.setVisibility(videoPath == null ? View.GONE : View.VISIBLE);
+        mVideoCoverLayout.setVisibility(videoPath == null ? View.GONE : View.VISIBLE);
     }
 
     public void onViewClicked(View view) {

@@ -50,8 +50,8 @@ public class AddCircleActivity_ViewBinding<T extends AddCircleActivity> implemen
         });
         target.mCircleTags = Utils.findRequiredViewAsType(source, R.id.add_circle_tags, "field 'mCircleTags'", TagFlowLayout.class);
         target.mAddVideoLayout = Utils.findRequiredViewAsType(source, R.id.add_video_layout, "field 'mAddVideoLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.video_cover_layout, "field 'mVideoYu' and method 'onViewClicked'");
-        target.mVideoYu = Utils.castView(view, R.id.video_cover_layout, "field 'mVideoYu'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.video_cover_layout, "field 'mVideoCoverLayout' and method 'onViewClicked'");
+        target.mVideoCoverLayout = Utils.castView(view, R.id.video_cover_layout, "field 'mVideoCoverLayout'", FrameLayout.class);
         view2131298043 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class AddCircleActivity_ViewBinding<T extends AddCircleActivity> implemen
         target.mAddCircleLocation = null;
         target.mCircleTags = null;
         target.mAddVideoLayout = null;
-        target.mVideoYu = null;
+        target.mVideoCoverLayout = null;
         target.mVideoCover = null;
         target.taglistLayout = null;
         target.contentNum = null;
