@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 public class GovernmentFragment extends BaseFragment {
 
     public static GovernmentFragment newInstance() {
-        GovernmentFragment fragment = new GovernmentFragment();
-        return fragment;
+        return new GovernmentFragment();
     }
 }

@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 public class CYSunnyFragment extends BaseFragment {
 
     public static CYSunnyFragment newInstance() {
-        CYSunnyFragment fragment = new CYSunnyFragment();
-        return fragment;
+        return new CYSunnyFragment();
     }
 }

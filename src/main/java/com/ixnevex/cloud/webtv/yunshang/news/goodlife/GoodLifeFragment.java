@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 public class GoodLifeFragment extends BaseFragment {
 
     public static GoodLifeFragment newInstance() {
-        GoodLifeFragment fragment = new GoodLifeFragment();
-        return fragment;
+        return new GoodLifeFragment();
     }
 }

@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 public class PoliticianFragment extends BaseFragment {
 
     public static PoliticianFragment newInstance() {
-        PoliticianFragment fragment = new PoliticianFragment();
-        return fragment;
+        return new PoliticianFragment();
     }
 }

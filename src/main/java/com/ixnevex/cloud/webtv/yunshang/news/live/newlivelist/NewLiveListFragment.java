@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 public class NewLiveListFragment extends BaseFragment {
 
     public static NewLiveListFragment newInstance() {
-        NewLiveListFragment fragment = new NewLiveListFragment();
-        return fragment;
+        return new NewLiveListFragment();
     }
 }
