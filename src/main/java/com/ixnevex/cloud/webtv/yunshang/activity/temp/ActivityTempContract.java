@@ -29,7 +29,7 @@ public interface ActivityTempContract {
     }
 
     interface ActivityTempModel {
-        void getData(int mPage);
+        void getData(int actId);
 
         void getCollectionData(int actId);
 

@@ -26,12 +26,12 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
     }
 
     @Override
-    public void getData(int mPage) {
+    public void getData(int actId) {
         // When offline, no request is made and the presenter gets error 1 right away.
         if (NetUtil.isNetworkAvalible(AppContext.getApp())) {
             OkHttpUtils.get().url("http://actapi.sample.example/act/listBySite")
                     .addParams("siteId", String.valueOf(136))
-                    .addParams("actId", String.valueOf(mPage))
+                    .addParams("actId", String.valueOf(actId))
                     .tag(ContextUtilts.getInstance().getmContext())
                     .build()
                     .execute(new GenericsCallback<JsonActivityTemp>(new JsonGenericsSerializator()) {
