@@ -9,8 +9,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -49,9 +47,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                             // The code is read from the JSON body, not the HTTP status. An HTTP
                             // 200 carrying another code still ends as error 2.
                             if (response.getCode() == 200) {
-                                // Raw cast. The element type depends on what JsonActivityTemp
-                                // holds.
-                                presenter.onSuccess((List) response.getData());
+                                presenter.onSuccess(response.getData());
                             } else {
                                 presenter.onError(2, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                             }
@@ -83,7 +79,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                         @Override
                         public void onResponse(JsonActivityTemp response, int id) {
                             if (response.getCode() == 200) {
-                                presenter.onSuccess((List) response.getData());
+                                presenter.onSuccess(response.getData());
                             } else {
                                 presenter.onError(2, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                             }
@@ -115,7 +111,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                         @Override
                         public void onResponse(JsonActivityTemp response, int id) {
                             if (response.getCode() == 200) {
-                                presenter.onSuccess((List) response.getData());
+                                presenter.onSuccess(response.getData());
                             } else {
                                 presenter.onError(2, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                             }
