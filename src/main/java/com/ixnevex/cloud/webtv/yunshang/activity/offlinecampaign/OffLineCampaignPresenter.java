@@ -190,8 +190,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
             // Logs the whole response body at info level.
             Log.i("@@@@@线下活动详情", string);
             Gson gson = new Gson();
-            OffLineCampaignDetailBean detailBean = gson.fromJson(string, OffLineCampaignDetailBean.class);
-            return detailBean;
+            return gson.fromJson(string, OffLineCampaignDetailBean.class);
         }
 
 

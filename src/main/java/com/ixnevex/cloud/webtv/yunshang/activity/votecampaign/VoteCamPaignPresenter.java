@@ -203,10 +203,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             // string() consumes the body, which can be read only once.
             String string = response.body().string();
             Gson gson = new Gson();
-            VoteInfoBean voteInfo = gson.fromJson(string, VoteInfoBean.class);
-
-
-            return voteInfo;
+            return gson.fromJson(string, VoteInfoBean.class);
         }
     }
 
@@ -217,10 +214,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
 
             String string = response.body().string();
             Gson gson = new Gson();
-            OffLineCampaignDetailBean campaignDetailBean = gson.fromJson(string, OffLineCampaignDetailBean.class);
-
-
-            return campaignDetailBean;
+            return gson.fromJson(string, OffLineCampaignDetailBean.class);
         }
     }
 
@@ -235,10 +229,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             // produce maps instead of VoteCampaignCatalogBean items.
             Type type = new TypeToken<ArrayList<VoteCampaignCatalogBean>>() {
             }.getType();
-            List<VoteCampaignCatalogBean> catalogBeenList = gson.fromJson(string, type);
-
-
-            return catalogBeenList;
+            return gson.fromJson(string, type);
         }
     }
 
@@ -253,9 +244,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             // As in the catalog parser, the TypeToken keeps VotePlayerBean as the element type.
             Type type = new TypeToken<ArrayList<VotePlayerBean>>() {
             }.getType();
-            List<VotePlayerBean> votePlayerBeenList = gson.fromJson(string, type);
-
-            return votePlayerBeenList;
+            return gson.fromJson(string, type);
         }
     }
 }

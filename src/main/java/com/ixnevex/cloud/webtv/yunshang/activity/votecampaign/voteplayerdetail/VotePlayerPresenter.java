@@ -108,10 +108,7 @@ public class VotePlayerPresenter implements VotePlayerContract.VotePlayerPresent
 
             String string = response.body().string();
             Gson gson = new Gson();
-            VoteInfoBean voteInfo = gson.fromJson(string, VoteInfoBean.class);
-
-
-            return voteInfo;
+            return gson.fromJson(string, VoteInfoBean.class);
         }
     }
 
@@ -127,8 +124,7 @@ public class VotePlayerPresenter implements VotePlayerContract.VotePlayerPresent
             // Without it, Gson would build maps instead of beans.
             Type type = new TypeToken<ArrayList<VotePlayerDetailBean>>() {
             }.getType();
-            List<VotePlayerDetailBean> playerDetailBeen = gson.fromJson(string, type);
-            return playerDetailBeen;
+            return gson.fromJson(string, type);
         }
     }
 }
