@@ -6,7 +6,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.entity.QiniuTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonActivityView;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonQiniuToken;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
@@ -16,7 +15,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -68,8 +66,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
             @Override
             public void onResponse(JsonQiniuToken response, int id) {
                 if (response.getCode() == 200) {
-                    QiniuTokenBean bean = response.getData();
-                    presenter.getTokenSuccess(bean);
+                    presenter.getTokenSuccess(response.getData());
                 } else {
                     presenter.getTokenError();
                 }
