@@ -41,14 +41,14 @@ public class ImmersionBar {
 
     public void init() {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (statusBarColorRes != 0) {
                 window.setStatusBarColor(ContextCompat.getColor(activity, statusBarColorRes));
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (darkFont) {
@@ -58,7 +58,7 @@ public class ImmersionBar {
             }
             decor.setSystemUiVisibility(flags);
         }
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         if (fitsSystemWindows && contentParent != null && contentParent.getChildCount() > 0) {
             contentParent.getChildAt(0).setFitsSystemWindows(true);
         }
