@@ -233,7 +233,7 @@ public class PortalServer {
     }
 
     private static Cipher cipher(int mode, String keyText) throws Exception {
-        SecretKey key = SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(keyText.getBytes("UTF-8")));
+        SecretKey key = SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(keyText.getBytes(StandardCharsets.UTF_8)));
         Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
         cipher.init(mode, key);
         return cipher;
