@@ -133,10 +133,7 @@ class ScoopApi {
         post.addProperty("userName", p.get("userName"));
         post.addProperty("isPrivate", PortalServer.num(p, "isPrivate", 0));
         post.add("followers", new JsonArray());
-        if (!store.has("scoopPosts")) {
-            store.add("scoopPosts", new JsonArray());
-        }
-        store.getAsJsonArray("scoopPosts").add(post);
+        PortalServer.array(store, "scoopPosts").add(post);
         return PortalServer.reply(200, "发布成功！", null);
     }
 

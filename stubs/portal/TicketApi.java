@@ -155,10 +155,7 @@ class TicketApi {
         order.addProperty("orderStatus", "VALID");
         order.addProperty("updateTime", time);
         order.add("tickets", seats);
-        if (!store.has("ticketOrders")) {
-            store.add("ticketOrders", new JsonArray());
-        }
-        store.getAsJsonArray("ticketOrders").add(order);
+        PortalServer.array(store, "ticketOrders").add(order);
         return PortalServer.reply(200, "抢票成功", orderView(store, order));
     }
 
