@@ -51,11 +51,11 @@ class UserApi {
 
     /** What the app sees of a user: the profile fields, "" when unset, null where the seed says null. */
     private static JsonObject profile(JsonObject user) {
-        JsonObject p = new JsonObject();
+        JsonObject shown = new JsonObject();
         for (String key : PROFILE) {
-            p.addProperty(key, user.has(key) && user.get(key).isJsonNull() ? null : text(user, key));
+            shown.addProperty(key, user.has(key) && user.get(key).isJsonNull() ? null : text(user, key));
         }
-        return p;
+        return shown;
     }
 
     static JsonObject login(Map<String, String> p, JsonObject store) {
