@@ -13,7 +13,6 @@ public class AMapLocation extends Location {
     private String street = "";
     private String streetNum = "";
     private String aoiName = "";
-    private String buildingId = "";
 
     AMapLocation(Location fix) {
         super(fix);
@@ -58,6 +57,6 @@ public class AMapLocation extends Location {
 
     /** Android's Geocoder knows no building ids: always "". */
     public String getBuildingId() {
-        return buildingId;
+        return "";
     }
 }
