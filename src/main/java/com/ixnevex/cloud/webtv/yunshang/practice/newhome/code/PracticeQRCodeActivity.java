@@ -63,7 +63,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
   private void initView() {
     // This status is set before the first request, and setDetail or setError replaces it when a
     // result arrives.
-    loadMask.setStatus(4);
+    loadMask.setStatus(LoadingLayout.Loading);
   }
 
   private void setListener() {
@@ -81,7 +81,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
   }
 
   @Override public void setDetail(PracticeVolunteerDetailBean data) {
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     loadMask.setReloadButtonText("点击重试~");
     name.setText(data.getName());
     Glide.with(this)
@@ -99,7 +99,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
   }
 
   @Override public void setError(String message) {
-    loadMask.setStatus(2);
+    loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~");
     // Being offline overrides the message. Otherwise a message containing "暂无" selects the
     // empty-content image, so the wording of a message decides which image is shown.
