@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.newhome.code;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -50,7 +51,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
       // light-status-bar flag needs API 23, hence the M check, and it gives dark icons on the
       // white bar.
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      window.setStatusBarColor(0xffffffff);
+      window.setStatusBarColor(Color.WHITE);
       window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
     volId = getIntent().getStringExtra("volId");
