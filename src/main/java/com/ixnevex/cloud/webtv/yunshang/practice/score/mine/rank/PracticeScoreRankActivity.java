@@ -66,7 +66,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
         ButterKnife.bind(this);
         // The light status bar flag needs API 23. Older versions keep the default bar, because a
         // white background there would hide the light icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
