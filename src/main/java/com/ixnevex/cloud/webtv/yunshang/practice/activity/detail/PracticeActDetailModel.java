@@ -28,12 +28,12 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
                 .build()
                 .execute(new GenericsCallback<JsonPracticeActDetail>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         mPresenter.getDetailError("获取详情失败，请重新尝试！");
                     }
 
                     @Override
-                    public void onResponse(JsonPracticeActDetail jsonPracticeActDetail, int i) {
+                    public void onResponse(JsonPracticeActDetail jsonPracticeActDetail, int id) {
                         if (jsonPracticeActDetail.getCode() == 200) {
                             if (jsonPracticeActDetail.getData() != null) {
                                 mPresenter.setDetail(jsonPracticeActDetail.getData());
@@ -59,12 +59,12 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
                 .build()
                 .execute(new GenericsCallback<BaseIntBean>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         mPresenter.praiseError("点赞失败，请重新尝试！");
                     }
 
                     @Override
-                    public void onResponse(BaseIntBean baseIntBean, int i) {
+                    public void onResponse(BaseIntBean baseIntBean, int id) {
                         if (baseIntBean.getCode() == 200) {
                             mPresenter.praiseSuccess(baseIntBean.getData());
                         } else {
@@ -85,12 +85,12 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
                 .build()
                 .execute(new GenericsCallback<JsonPracticeIsVolunteer>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         mPresenter.setIsVolunteer(null);
                     }
 
                     @Override
-                    public void onResponse(JsonPracticeIsVolunteer jsonPracticeIsVolunteer, int i) {
+                    public void onResponse(JsonPracticeIsVolunteer jsonPracticeIsVolunteer, int id) {
                         if (jsonPracticeIsVolunteer.getCode() == 200) {
                             mPresenter.setIsVolunteer(jsonPracticeIsVolunteer.getData());
                         } else {
@@ -111,12 +111,12 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
                 .build()
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         mPresenter.signResult(false);
                     }
 
                     @Override
-                    public void onResponse(BaseBean baseBean, int i) {
+                    public void onResponse(BaseBean baseBean, int id) {
                         if (baseBean.getCode() == 200) {
                             mPresenter.signResult(true);
                         } else {
