@@ -193,7 +193,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
                             all.addAll(response.getData());
                             shown.clear();
                             shown.addAll(all);
-                            expand(all, shown, rv, more);
+                            toggle(all, shown, rv, more);
                             mask.setStatus(LoadingLayout.Success);
                         } else {
                             mask.setEmptyText("暂无选项").setStatus(LoadingLayout.Empty);
@@ -203,7 +203,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
     }
 
     /** Shows all the choices when only the first four show, else the first four. */
-    private void expand(List<PracticeOptionBean> all, List<PracticeOptionBean> shown, RecyclerView rv, TextView more) {
+    private void toggle(List<PracticeOptionBean> all, List<PracticeOptionBean> shown, RecyclerView rv, TextView more) {
         boolean open = shown.size() < all.size();
         shown.clear();
         shown.addAll(open ? all : all.subList(0, Math.min(4, all.size())));
@@ -219,10 +219,10 @@ public class PracticeVolunteerSignActivity extends BaseActivity {
                 chooseOrganization();
                 break;
             case R.id.more:
-                expand(services, shownServices, recycleView, more);
+                toggle(services, shownServices, recycleView, more);
                 break;
             case R.id.more2:
-                expand(skills, shownSkills, recycleView2, more2);
+                toggle(skills, shownSkills, recycleView2, more2);
                 break;
             case R.id.head_icon:
                 Router.build("user_info").go(this);
