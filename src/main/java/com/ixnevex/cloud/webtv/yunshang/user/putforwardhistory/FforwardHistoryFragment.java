@@ -116,7 +116,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
             getDataError("无网络连接，请检查您的网络...");
             return;
         }
-        Map stringMap = DESedeUtil.encodeMapUrl("http://media-platform.example/api");
+        Map<String, String> stringMap = DESedeUtil.encodeMapUrl("http://media-platform.example/api");
         JSONObject json = new JSONObject();
         try {
             String username = (String) AppContext.getApp().getConValue("userName");
@@ -129,12 +129,12 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
             e.printStackTrace();
         }
         OkHttpUtils.postByte()
-                .url((String) stringMap.get("url"))
-                .content(DESedeUtil.encryptMode((String) stringMap.get("codeKey"), json.toString()))
+                .url(stringMap.get("url"))
+                .content(DESedeUtil.encryptMode(stringMap.get("codeKey"), json.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .tag(tag)
                 .build()
-                .execute(new DeCodeGenericsCallback<FforwarkHistoryClass>(new JsonGenericsSerializator(), (String) stringMap.get("codeKey")) {
+                .execute(new DeCodeGenericsCallback<FforwarkHistoryClass>(new JsonGenericsSerializator(), stringMap.get("codeKey")) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
