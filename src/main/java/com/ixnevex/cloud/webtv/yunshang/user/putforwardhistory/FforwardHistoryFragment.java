@@ -139,7 +139,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
                             getDataError("获取数据失败");
-                            Log.e("fewafw", e.toString());
+                            Log.e("FforwardHistoryFragment", e.toString());
                         }
                     }
 
