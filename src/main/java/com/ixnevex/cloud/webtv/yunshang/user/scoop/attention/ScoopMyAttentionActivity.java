@@ -139,7 +139,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             @Override
             @SuppressLint("SetTextI18n")
             protected void convert(ViewHolder holder, final ScoopListBean bean, int position) {
-                ImageView heardIcon = holder.getView(R.id.head_icon);
+                ImageView headIcon = holder.getView(R.id.head_icon);
                 TextView nickname = holder.getView(R.id.nickname);
 
                 // An isAnonymous value of 0 shows the default avatar and a fixed anonymous name.
@@ -148,13 +148,13 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                 if (bean.getBrokeNews().getIsAnonymous() == 0) {
                     Glide.with(ScoopMyAttentionActivity.this).load(R.drawable.scoop_head_default).apply(new RequestOptions()
                             .placeholder(R.drawable.comment_head_default)
-                            .error(R.drawable.comment_head_default)).into(heardIcon);
+                            .error(R.drawable.comment_head_default)).into(headIcon);
                     nickname.setText("匿名用户");
                 } else {
                     Glide.with(ScoopMyAttentionActivity.this).load(bean.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions()
                             .placeholder(R.drawable.comment_head_default)
                             .error(R.drawable.comment_head_default)
-                            .optionalTransform(new GlideCircleTransform(ScoopMyAttentionActivity.this))).into(heardIcon);
+                            .optionalTransform(new GlideCircleTransform(ScoopMyAttentionActivity.this))).into(headIcon);
                     nickname.setText(bean.getBrokeNews().getAuthor());
                 }
 
