@@ -387,7 +387,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                 .error(R.drawable.video_list_portrait_default)
                                 .placeholder(R.drawable.video_list_portrait_default)).into(video_cover);
 
-                        ((RelativeLayout) holder.getView(R.id.video_layout)).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.video_layout).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Router.build("video_empty_control")
