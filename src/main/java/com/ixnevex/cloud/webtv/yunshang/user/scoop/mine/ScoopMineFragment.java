@@ -79,15 +79,15 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
 
     /**
      * Always create the fragment through this method. onFristVisible and every request read the
-     * "isPrivate" argument, so getArguments() must not be null. TYPE is stored as a String and
+     * "isPrivate" argument, so getArguments() must not be null. isPrivate is stored as a String and
      * passed unchanged as the second getMine argument.
      */
-    public static ScoopMineFragment newIn(int TYPE) {
-        ScoopMineFragment mFragment = new ScoopMineFragment();
-        Bundle mBundle = new Bundle();
-        mBundle.putString("isPrivate", String.valueOf(TYPE));
-        mFragment.setArguments(mBundle);
-        return mFragment;
+    public static ScoopMineFragment newIn(int isPrivate) {
+        ScoopMineFragment fragment = new ScoopMineFragment();
+        Bundle args = new Bundle();
+        args.putString("isPrivate", String.valueOf(isPrivate));
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
