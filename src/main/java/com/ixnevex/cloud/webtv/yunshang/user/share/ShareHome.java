@@ -111,7 +111,7 @@ public class ShareHome extends BaseActivity {
     private void showBottomDialog() {
         if (dialog == null) {
             dialog = new BottomSheetDialog(this);
-            View view_s = LayoutInflater.from(this).inflate(R.layout.share_home_dialoglayout, null);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.share_home_dialoglayout, null);
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -143,14 +143,14 @@ public class ShareHome extends BaseActivity {
                 }
             };
 
-            view_s.findViewById(R.id.share_friend_cicle).setOnClickListener(listener);
-            view_s.findViewById(R.id.share_wechat).setOnClickListener(listener);
-            view_s.findViewById(R.id.share_facingtwo).setOnClickListener(listener);
-            view_s.findViewById(R.id.share_message).setOnClickListener(listener);
-            view_s.findViewById(R.id.share_QZ).setOnClickListener(listener);
-            view_s.findViewById(R.id.share_qq).setOnClickListener(listener);
-            view_s.findViewById(R.id.cancle).setOnClickListener(listener);
-            dialog.setContentView(view_s);
+            dialogView.findViewById(R.id.share_friend_cicle).setOnClickListener(listener);
+            dialogView.findViewById(R.id.share_wechat).setOnClickListener(listener);
+            dialogView.findViewById(R.id.share_facingtwo).setOnClickListener(listener);
+            dialogView.findViewById(R.id.share_message).setOnClickListener(listener);
+            dialogView.findViewById(R.id.share_QZ).setOnClickListener(listener);
+            dialogView.findViewById(R.id.share_qq).setOnClickListener(listener);
+            dialogView.findViewById(R.id.cancle).setOnClickListener(listener);
+            dialog.setContentView(dialogView);
 
         }
         dialog.show();
