@@ -374,14 +374,14 @@ public class UserInfoActivity extends NewBaseActivity implements UserInfoContrac
             ((AppContext) getApplication()).getConfData().put("userName", bean.getUsername());
             ((AppContext) getApplication()).getConfData().put("headicon", bean.getLogo());
             ((AppContext) getApplication()).getConfData().put("email", bean.getEmail());
-            String sex;
+            String sexCode;
             // An empty sex code is stored as "C".
             if (StringUtils.isEmpty(bean.getSex())) {
-                sex = "C";
+                sexCode = "C";
             } else {
-                sex = bean.getSex();
+                sexCode = bean.getSex();
             }
-            ((AppContext) getApplication()).getConfData().put("sex", sex);
+            ((AppContext) getApplication()).getConfData().put("sex", sexCode);
             ((AppContext) getApplication()).getConfData().put("phoneNum", bean.getTelphone());
             if (Hawk.contains("login")) {
                 UserInfoBean ub = Hawk.get("login");
@@ -401,23 +401,23 @@ public class UserInfoActivity extends NewBaseActivity implements UserInfoContrac
         nickname.setHint(bean.getNickName());
         realName.setHint(bean.getRealname());
         upSex=bean.getSex();
-        String si;
+        String sexText;
         // Codes other than "M" and "F", and no code at all, show as "保密".
         switch (upSex == null ? "C" : upSex){
             case "M":
-                si="男";
+                sexText="男";
                 break;
             case "F":
-                si="女";
+                sexText="女";
                 break;
             case "C":
-                si="保密";
+                sexText="保密";
                 break;
             default:
-                si="保密";
+                sexText="保密";
                 break;
         }
-        sex.setText(si);
+        sex.setText(sexText);
         phone.setText(StringUtils.encodePhoneNum(bean.getTelphone()));
         if(StringUtils.isEmpty(bean.getIdcard())){
             identity.setHint("完善身份证号");
