@@ -126,17 +126,17 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_scoop_detail, rootLayout,
                 false);
-        mTitle = (TextView) headerView.findViewById(R.id.title);
-        author = (TextView) headerView.findViewById(R.id.author);
-        publishDate = (TextView) headerView.findViewById(R.id.publish_date);
-        likeNum = (TextView) headerView.findViewById(R.id.like_num);
-        contentLayout = (RelativeLayout) headerView.findViewById(R.id.content_layout);
-        summary = (TextView) headerView.findViewById(R.id.summary);
-        videoLayout = (RelativeLayout) headerView.findViewById(R.id.video_layout);
-        videoCover = (ImageView) headerView.findViewById(R.id.video_cover);
-        location = (TextView) headerView.findViewById(R.id.location);
-        status = (TextView) headerView.findViewById(R.id.status);
-        picRecycler = (RecyclerView) headerView.findViewById(R.id.picture_recycler);
+        mTitle = headerView.findViewById(R.id.title);
+        author = headerView.findViewById(R.id.author);
+        publishDate = headerView.findViewById(R.id.publish_date);
+        likeNum = headerView.findViewById(R.id.like_num);
+        contentLayout = headerView.findViewById(R.id.content_layout);
+        summary = headerView.findViewById(R.id.summary);
+        videoLayout = headerView.findViewById(R.id.video_layout);
+        videoCover = headerView.findViewById(R.id.video_cover);
+        location = headerView.findViewById(R.id.location);
+        status = headerView.findViewById(R.id.status);
+        picRecycler = headerView.findViewById(R.id.picture_recycler);
         picRecycler.setLayoutManager(new LinearLayoutManager(ScoopDetailActivity.this));
         picRecycler.setAdapter(commonAdapter = new CommonAdapter<ScoopListBean.ScoopImage>(ScoopDetailActivity.this, R.layout.item_scoop_detail_pic, picList) {
             @Override
