@@ -425,7 +425,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void setAddAttention(boolean success, String msg) {
+    public void setAddAttention(boolean success, String id) {
         if (success) {
             likeBtn.setText("已关注");
             likeBtn.setTextColor(getResources().getColor(R.color.global_black_lv1));
@@ -440,7 +440,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void setCancelAttention(boolean success, String msg) {
+    public void setCancelAttention(boolean success, String id) {
         if (success) {
             likeBtn.setText("关注");
             likeBtn.setTextColor(getResources().getColor(R.color.global_base));
