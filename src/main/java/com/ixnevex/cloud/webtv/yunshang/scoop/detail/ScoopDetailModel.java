@@ -19,12 +19,12 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
 
     @Override
     public void getDetail(String brokeId) {
-        String id = (String) AppContext.getApp().getConValue("userName");
+        String userName = (String) AppContext.getApp().getConValue("userName");
         OkHttpUtils.get()
                 .url("http://livenewsapi.example/broke/detail")
                 .addParams("siteId", "136")
                 .addParams("brokeId", brokeId)
-                .addParams("userName", id)
+                .addParams("userName", userName)
                 .tag(ContextUtilts.getInstance().getmContext())
                 .build()
                 .execute(new GenericsCallback<JsonScoopDetail>(new JsonGenericsSerializator()) {
