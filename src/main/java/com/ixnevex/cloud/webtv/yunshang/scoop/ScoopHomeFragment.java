@@ -545,8 +545,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         if (isSingle) {
             brokeId = "0";
             topicId = skipTopId;
-            String userId = (String) AppContext.getApp().getConValue("userName");
-            mPresenter.getDatas(userId, skipTopId + "", brokeId);
+            String userName = (String) AppContext.getApp().getConValue("userName");
+            mPresenter.getDatas(userName, skipTopId + "", brokeId);
         } else {
             mPresenter.getTopic(true);
         }
@@ -562,8 +562,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 // keeping the old list.
                 isLoadMore = false;
                 if (isSingle) {
-                    String userId = (String) AppContext.getApp().getConValue("userName");
-                    mPresenter.getDatas(userId, skipTopId + "", brokeId);
+                    String userName = (String) AppContext.getApp().getConValue("userName");
+                    mPresenter.getDatas(userName, skipTopId + "", brokeId);
                 } else {
                     mPresenter.getTopic(true);
                 }
@@ -581,8 +581,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more uses topicId together with the cursor left by the last setDatas call.
                 isLoadMore = true;
-                String userId = (String) AppContext.getApp().getConValue("userName");
-                mPresenter.getDatas(userId, topicId + "", brokeId);
+                String userName = (String) AppContext.getApp().getConValue("userName");
+                mPresenter.getDatas(userName, topicId + "", brokeId);
             }
         });
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -591,8 +591,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 brokeId = "0";
                 loadMask.setReloadButtonText("加载中...");
                 if (isSingle) {
-                    String userId = (String) AppContext.getApp().getConValue("userName");
-                    mPresenter.getDatas(userId, skipTopId + "", brokeId);
+                    String userName = (String) AppContext.getApp().getConValue("userName");
+                    mPresenter.getDatas(userName, skipTopId + "", brokeId);
                 } else {
                     mPresenter.getTopic(true);
                 }
@@ -660,10 +660,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 topicId = mTagList.get(position).getId();
                 // As on refresh, an empty first page of the new topic shows the empty state.
                 isLoadMore = false;
-                String userId = (String) AppContext.getApp().getConValue("userName");
+                String userName = (String) AppContext.getApp().getConValue("userName");
                 // A tag click always requests the first page ("0") of the tapped topic, whatever
                 // the current cursor.
-                mPresenter.getDatas(userId, topicId + "", "0");
+                mPresenter.getDatas(userName, topicId + "", "0");
                 return false;
             }
         });
@@ -681,10 +681,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         }
         int[] integer = {index};
         adapter.setSelectedList(integer);
-        String userId = (String) AppContext.getApp().getConValue("userName");
+        String userName = (String) AppContext.getApp().getConValue("userName");
         // Uses the current brokeId. Every refresh and reload path resets it to "0" before calling
         // getTopic, so this loads the first page of the selected topic.
-        mPresenter.getDatas(userId, topicId + "", brokeId);
+        mPresenter.getDatas(userName, topicId + "", brokeId);
     }
 
     @Override
@@ -830,13 +830,13 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void getMessage(Event.LoginMessage message) {
         // A login change reloads the first page of the current topic. Both branches issue the same
         // request, so only the current user id changes the result.
-        String userId = (String) AppContext.getApp().getConValue("userName");
+        String userName = (String) AppContext.getApp().getConValue("userName");
         if (message != null) {
             brokeId = "0";
             if (message.isLogin()) {
-                mPresenter.getDatas(userId, topicId + "", brokeId);
+                mPresenter.getDatas(userName, topicId + "", brokeId);
             } else {
-                mPresenter.getDatas(userId, topicId + "", brokeId);
+                mPresenter.getDatas(userName, topicId + "", brokeId);
             }
         }
     }
