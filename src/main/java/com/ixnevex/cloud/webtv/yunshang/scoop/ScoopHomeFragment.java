@@ -804,9 +804,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMessage(Event.refreshMessage refresh) {
-        if (refresh != null) {
-            ScoopListBean bean = refresh.getBean();
+    public void refreshMessage(Event.refreshMessage message) {
+        if (message != null) {
+            ScoopListBean bean = message.getBean();
             // Unlike the attention callbacks, this updates every row with a matching id, with no
             // break.
             for (int i = 0; i < mDataList.size(); i++) {
