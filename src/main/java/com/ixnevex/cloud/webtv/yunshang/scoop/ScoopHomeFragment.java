@@ -250,7 +250,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         View header = LayoutInflater.from(getContext()).inflate(R.layout.header_scoop_item, null);
-        mFlowLayout = (TagFlowLayout) header.findViewById(R.id.scoop_tag_layout);
+        mFlowLayout = header.findViewById(R.id.scoop_tag_layout);
 
         CommonAdapter adapter = new CommonAdapter<ScoopListBean>(getContext(), R.layout.item_scoop_list, mDataList) {
             @SuppressLint("SetTextI18n")
