@@ -679,8 +679,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 topicId = -1;
             }
         }
-        int[] integer = {index};
-        adapter.setSelectedList(integer);
+        int[] selected = {index};
+        adapter.setSelectedList(selected);
         String userName = (String) AppContext.getApp().getConValue("userName");
         // Uses the current brokeId. Every refresh and reload path resets it to "0" before calling
         // getTopic, so this loads the first page of the selected topic.
