@@ -186,8 +186,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                         if (likeBtn.getText().toString().equals("关注")) {
                             LoginUtils.checkLogin(ScoopTopicActivity.this, new LoginUtils.LoginCallBack() {
                                 @Override
-                                public void login(boolean is) {
-                                    if (is) {
+                                public void login(boolean isLogin) {
+                                    if (isLogin) {
                                         itemPresenter.addAttention(bean.getBrokeNews().getId() + "");
                                     } else {
                                         showToast("尚未登录或登录已失效！", 4);
@@ -205,8 +205,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                         } else {
                             LoginUtils.checkLogin(ScoopTopicActivity.this, new LoginUtils.LoginCallBack() {
                                 @Override
-                                public void login(boolean is) {
-                                    if (is) {
+                                public void login(boolean isLogin) {
+                                    if (isLogin) {
                                         itemPresenter.cancelAttention(bean.getBrokeNews().getId() + "");
                                     } else {
                                         showToast("尚未登录或登录已失效！", 4);
@@ -613,8 +613,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     }
 
     @Override
-    public void setAddAttention(boolean is, String id) {
-        if (is) {
+    public void setAddAttention(boolean isSuccess, String id) {
+        if (isSuccess) {
             for (int i = 0; i < mDataList.size(); i++) {
                 // Here id is the news id turned into a string when the request was made, so
                 // parseInt reverses that. A non-numeric id would throw NumberFormatException. The
@@ -634,8 +634,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     }
 
     @Override
-    public void setCancelAttention(boolean is, String id) {
-        if (is) {
+    public void setCancelAttention(boolean isSuccess, String id) {
+        if (isSuccess) {
             for (int i = 0; i < mDataList.size(); i++) {
                 if (mDataList.get(i).getBrokeNews().getId() == Integer.parseInt(id)) {
                     // The count is lowered locally with no floor, so a stale 0 would become -1.
