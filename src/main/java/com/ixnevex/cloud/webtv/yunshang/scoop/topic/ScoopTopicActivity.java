@@ -127,10 +127,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         BusFactory.getBus().register(this);
         mDataList = new ArrayList<>();
         mTitle.setText(title);
-        ClassicsFooter mClassicsFooter = new ClassicsFooter(this);
-        refresh.setRefreshFooter(mClassicsFooter);
-        MaterialHeader mMaterialHeader = new MaterialHeader(this);
-        refresh.setRefreshHeader(mMaterialHeader);
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setEnableLoadMore(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
