@@ -133,7 +133,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
     private List<LocalMedia> selectedList = new ArrayList<>();
     private List<LocalMedia> resultList = new ArrayList<>();
     private List<String> selectedPhotos = new ArrayList<>();
-    private LocalMedia addMde;
+    private LocalMedia addTile;
     private UpTokenBean data;
     private String topId;   //话题id，为"0"时需手动选择话题
     private String videoPath;
@@ -230,9 +230,9 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         builder.setCancelable(true);
         // The add tile is a placeholder entry with path "1" that the adapter draws as the add
         // button. It is kept last in selectedList.
-        addMde = new LocalMedia();
-        addMde.setPath("1");
-        selectedList.add(addMde);
+        addTile = new LocalMedia();
+        addTile.setPath("1");
+        selectedList.add(addTile);
         mLocationOption = new AMapLocationClientOption();
 //设置定位模式为AMapLocationMode.Battery_Saving，低功耗模式。
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
@@ -563,7 +563,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            // A path ending in "1" marks the add tile (addMde, path "1"); every other entry is a
+            // A path ending in "1" marks the add tile (addTile, path "1"); every other entry is a
             // chosen picture. The list keeps that tile as its last element, so the grid has one
             // more slot than there are pictures.
             if (selectedList.get(position).getPath().endsWith("1")) {
@@ -579,7 +579,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                         // Put the add tile back at the end if it is missing before removing, so
                         // the grid still offers adding after the selection changes.
                         if (!selectedList.get(selectedList.size() - 1).getPath().endsWith("1")) {
-                            selectedList.add(addMde);
+                            selectedList.add(addTile);
                         }
                         // The tag holds the bound position. The tile is appended after that
                         // position, so removing by this index still hits the tapped picture.
@@ -605,7 +605,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                                 // handler sees a list whose last index is the tile. Returning
                                 // false lets the click still fire.
                                 if (!selectedList.get(selectedList.size() - 1).getPath().endsWith("1")) {
-                                    selectedList.add(addMde);
+                                    selectedList.add(addTile);
                                 }
                             }
                             return false;
@@ -637,7 +637,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                     // picker.
                     if (selectedList.size() == 0 || !selectedList.get(selectedList.size() - 1).
                             getPath().endsWith("1")) {
-                        selectedList.add(addMde);
+                        selectedList.add(addTile);
                     }
                     // Tapping the last slot opens the picker. The add tile is removed first so
                     // selectionMedia gets only real pictures as the preselection; onActivityResult
@@ -791,7 +791,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                 }
                 // Re-appends the add tile that was removed before the picker opened, so it sits
                 // last again.
-                selectedList.add(addMde);
+                selectedList.add(addTile);
                 mImageAdapter.notifyDataSetChanged();
                 mContentRecyclerView.invalidate();
                 break;
@@ -877,9 +877,9 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         selectedList.clear();
         selectedPhotos.clear();
         // A fresh add tile is made, so the grid again holds only that tile.
-        addMde = new LocalMedia();
-        addMde.setPath("1");
-        selectedList.add(addMde);
+        addTile = new LocalMedia();
+        addTile.setPath("1");
+        selectedList.add(addTile);
         mImageAdapter.notifyDataSetChanged();
     }
 
