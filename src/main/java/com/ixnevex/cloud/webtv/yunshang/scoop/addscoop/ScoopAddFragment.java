@@ -339,8 +339,8 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         });
         scoopAnonymous.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     scoopAnonymousTxt.setText("关闭匿名发布");
                 } else {
                     scoopAnonymousTxt.setText("开启匿名发布");
