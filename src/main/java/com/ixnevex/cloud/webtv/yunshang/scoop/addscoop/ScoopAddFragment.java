@@ -520,13 +520,13 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         // Both branches need the upload token from getToken, and without it the commit is refused.
         // For pictures, an empty selection sends null instead of an empty list.
         if (uploadType == 0) {
-            ArrayList<String> strings = null;
+            ArrayList<String> images = null;
             if (selectedPhotos.size() > 0) {
-                strings = new ArrayList<>(selectedPhotos);
+                images = new ArrayList<>(selectedPhotos);
             }
             if (data != null) {
                 mPresenter.commit(anonymous, title, content, "0", editorName, tagId + "", editor,
-                        editorImg, "", linkMobile, place, strings, isPrivate, data.getUptoken(), data.getPrefix());
+                        editorImg, "", linkMobile, place, images, isPrivate, data.getUptoken(), data.getPrefix());
             } else {
                 showToast("token错误", 4);
                 builder.dismiss();
