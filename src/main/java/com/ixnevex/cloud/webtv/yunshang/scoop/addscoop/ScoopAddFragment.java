@@ -525,7 +525,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                 images = new ArrayList<>(selectedPhotos);
             }
             if (data != null) {
-                mPresenter.commit(anonymous, title, content, "0", editorName, tagId + "", editor,
+                mPresenter.commit(anonymous, title, content, "0", editorName, tagId, editor,
                         editorImg, "", linkMobile, place, images, isPrivate, data.getUptoken(), data.getPrefix());
             } else {
                 showToast("token错误", 4);
@@ -540,10 +540,10 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             // cover.
             if (videoPath == null) {
                 builder.setTitle("提交中");
-                mPresenter.commit(anonymous, title, content, "1", editorName, tagId + "", editor,
+                mPresenter.commit(anonymous, title, content, "1", editorName, tagId, editor,
                         editorImg, "", linkMobile, place, null, null, isPrivate, data.getUptoken(), data.getPrefix());
             } else {
-                mPresenter.commit(anonymous, title, content, "1", editorName, tagId + "", editor,
+                mPresenter.commit(anonymous, title, content, "1", editorName, tagId, editor,
                         editorImg, "", linkMobile, place, new File(videoPath), mVideoCoverPath, isPrivate, data.getUptoken(), data.getPrefix());
             }
         }
