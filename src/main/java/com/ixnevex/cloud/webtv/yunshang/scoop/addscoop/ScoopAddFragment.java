@@ -367,7 +367,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                ((ScoopAddActivity) getActivity()).finish();
+                getActivity().finish();
                 break;
             case R.id.scoop_rule:
                 RulePopup rulePopup = new RulePopup(getActivity());
@@ -627,8 +627,8 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
 
         public ViewHolder(View itemView) {
             super(itemView);
-            handleView = (ImageView) itemView.findViewById(R.id.content_img);
-            deleteView = (ImageView) itemView.findViewById(R.id.image_delete);
+            handleView = itemView.findViewById(R.id.content_img);
+            deleteView = itemView.findViewById(R.id.image_delete);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -696,7 +696,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             mPresenter.getCoin(userName);
         } else {
             if (backBtn.getVisibility() == View.VISIBLE) {
-                ((ScoopAddActivity) getActivity()).finish();
+                getActivity().finish();
             }
         }
     }
@@ -738,7 +738,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         showToast("发布成功，获得" + bean.getCoin() + "金币！", 4);
         // Picture-only mode makes the back button invisible, so this check keeps that screen open.
         if (backBtn.getVisibility() == View.VISIBLE) {
-            ((ScoopAddActivity) getActivity()).finish();
+            getActivity().finish();
         }
     }
 
@@ -746,7 +746,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
     public void getCoinFailure(String error) {
         Log.i("coin_error", error);
         if (backBtn.getVisibility() == View.VISIBLE) {
-            ((ScoopAddActivity) getActivity()).finish();
+            getActivity().finish();
         }
     }
 
