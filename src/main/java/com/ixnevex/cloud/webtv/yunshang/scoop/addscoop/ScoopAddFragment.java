@@ -134,7 +134,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
     private List<LocalMedia> resultList = new ArrayList<>();
     private List<String> selectedPhotos = new ArrayList<>();
     private LocalMedia addTile;
-    private UpTokenBean data;
+    private UpTokenBean upTokenBean;
     private String topId;   //话题id，为"0"时需手动选择话题
     private String videoPath;
     private String mVideoCoverPath;
@@ -524,15 +524,15 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             if (selectedPhotos.size() > 0) {
                 images = new ArrayList<>(selectedPhotos);
             }
-            if (data != null) {
+            if (upTokenBean != null) {
                 mPresenter.commit(anonymous, title, content, "0", editorName, tagId, editor,
-                        editorImg, "", linkMobile, place, images, isPrivate, data.getUptoken(), data.getPrefix());
+                        editorImg, "", linkMobile, place, images, isPrivate, upTokenBean.getUptoken(), upTokenBean.getPrefix());
             } else {
                 showToast("token错误", 4);
                 builder.dismiss();
             }
 
-        } else if (data == null) {
+        } else if (upTokenBean == null) {
             showToast("token错误", 4);
             builder.dismiss();
         } else {
@@ -541,10 +541,10 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             if (videoPath == null) {
                 builder.setTitle("提交中");
                 mPresenter.commit(anonymous, title, content, "1", editorName, tagId, editor,
-                        editorImg, "", linkMobile, place, null, null, isPrivate, data.getUptoken(), data.getPrefix());
+                        editorImg, "", linkMobile, place, null, null, isPrivate, upTokenBean.getUptoken(), upTokenBean.getPrefix());
             } else {
                 mPresenter.commit(anonymous, title, content, "1", editorName, tagId, editor,
-                        editorImg, "", linkMobile, place, new File(videoPath), mVideoCoverPath, isPrivate, data.getUptoken(), data.getPrefix());
+                        editorImg, "", linkMobile, place, new File(videoPath), mVideoCoverPath, isPrivate, upTokenBean.getUptoken(), upTokenBean.getPrefix());
             }
         }
     }
@@ -752,7 +752,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
 
     @Override
     public void getTokenSuccess(UpTokenBean data) {
-        this.data = data;
+        this.upTokenBean = data;
     }
 
     @Override
