@@ -838,9 +838,9 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             Bitmap bitmap = media.getFrameAtTime();
             //生成文件夹
             String path = Environment.getExternalStorageDirectory().getPath() + "/qyhl/picture";
-            File file1 = new File(path);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             // Each pick writes a new file under a fresh UUID name in qyhl/picture on external
             // storage. video_delete removes the last one.
