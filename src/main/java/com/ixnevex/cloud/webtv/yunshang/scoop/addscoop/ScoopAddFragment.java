@@ -890,9 +890,9 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
                     //解析amapLocation获取地址内容
-                    String str = amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum()
+                    String address = amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum()
                             + amapLocation.getAoiName() + amapLocation.getBuildingId();
-                    mLocation.setText(str);
+                    mLocation.setText(address);
 
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息
