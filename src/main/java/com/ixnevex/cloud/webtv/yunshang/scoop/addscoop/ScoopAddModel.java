@@ -141,7 +141,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
 
     @Override
     public void getCoin(String userName) {
-        Map map = DESedeUtil.encodeMapUrl("http://mps.service.example/api");
+        Map<String, String> map = DESedeUtil.encodeMapUrl("http://mps.service.example/api");
         JSONObject json = new JSONObject();
         try {
             json.put("siteId", 136);
@@ -153,11 +153,11 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
             e.printStackTrace();
         }
         OkHttpUtils.postByte()
-                .url((String) map.get("url"))
-                .content(DESedeUtil.encryptMode((String) map.get("codeKey"), json.toString()))
+                .url(map.get("url"))
+                .content(DESedeUtil.encryptMode(map.get("codeKey"), json.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new DeCodeGenericsCallback<JsonCoin>(new JsonGenericsSerializator(), (String) map.get("codeKey")) {
+                .execute(new DeCodeGenericsCallback<JsonCoin>(new JsonGenericsSerializator(), map.get("codeKey")) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mPresenter.getCoinFailure("网络异常！");
