@@ -31,7 +31,7 @@ public interface ScoopHomeContract {
 
         void showDataMessage(String msg);
 
-        void showLog(String tag, boolean isLoadMore);
+        void showLog(String msg, boolean isLoadMore);
     }
 
     interface ScoopHomePresenter {

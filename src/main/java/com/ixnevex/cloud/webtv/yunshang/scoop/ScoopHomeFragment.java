@@ -789,12 +789,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     @Override
-    public void showLog(String tag, boolean isLoadMore) {
+    public void showLog(String msg, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (isLoadMore) {
-            Log.i("load_more", tag);
+            Log.i("load_more", msg);
         } else {
             // A non-load-more reply clears the list. On load-more the existing rows stay. Either
             // way the mask returns to Success.
