@@ -96,7 +96,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         setContentView(R.layout.activity_scoop_topic);
         // The light status bar flag exists from API 23 onward. It switches the status bar icons to
         // dark so they stay visible on the white bar. Older versions keep the default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
