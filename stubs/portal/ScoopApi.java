@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import static portal.PortalServer.array;
+
 class ScoopApi {
 
     static void register(PortalServer s) {
@@ -133,7 +135,7 @@ class ScoopApi {
         post.addProperty("userName", p.get("userName"));
         post.addProperty("isPrivate", PortalServer.num(p, "isPrivate", 0));
         post.add("followers", new JsonArray());
-        PortalServer.array(store, "scoopPosts").add(post);
+        array(store, "scoopPosts").add(post);
         return PortalServer.reply(200, "发布成功！", null);
     }
 
@@ -144,10 +146,6 @@ class ScoopApi {
             }
         }
         return null;
-    }
-
-    private static JsonArray array(JsonObject store, String key) {
-        return store.has(key) ? store.getAsJsonArray(key) : new JsonArray();
     }
 
     private static JsonArray followers(JsonObject post) {

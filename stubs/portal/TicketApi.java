@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static portal.PortalServer.array;
+
 class TicketApi {
 
     private static final int PAGE = 10;
@@ -155,7 +157,7 @@ class TicketApi {
         order.addProperty("orderStatus", "VALID");
         order.addProperty("updateTime", time);
         order.add("tickets", seats);
-        PortalServer.array(store, "ticketOrders").add(order);
+        array(store, "ticketOrders").add(order);
         return PortalServer.reply(200, "抢票成功", orderView(store, order));
     }
 
@@ -325,10 +327,6 @@ class TicketApi {
 
     private static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    }
-
-    private static JsonArray array(JsonObject store, String key) {
-        return store.has(key) ? store.getAsJsonArray(key) : new JsonArray();
     }
 
     private static String str(JsonObject o, String key) {
