@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (not served by any registry): runs a built request asynchronously and reports to a Callback on the Android main thread; a call cancelled by its tag reports no result.
+// Stand-in for okhttputils (not served by any registry): runs a built request asynchronously and reports to a Callback on the Android main thread; a call cancelled by its tag reports a "Canceled" error in place of its reply.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
@@ -22,7 +22,7 @@ public class RequestCall {
 
     private static final int ID = 0;
 
-    /** Calls whose callback has not run yet: cancelling one of them reports no result. */
+    /** Calls whose callback has not run yet: a cancelled one reports a "Canceled" error in place of its reply. */
     private static final Set<Call> UNDELIVERED = Collections.synchronizedSet(new HashSet<Call>());
 
     private final Request request;
@@ -89,7 +89,7 @@ public class RequestCall {
                         @Override
                         public void run() {
                             UNDELIVERED.remove(call);
-                            // A call cancelled after its reply arrived reports no result.
+                            // A call cancelled after its reply arrived still reports the "Canceled" error, not the reply.
                             if (call.isCanceled()) {
                                 callback.onError(call, new IOException("Canceled"), ID);
                             } else {
